@@ -1,0 +1,8 @@
+package mivinix.common;
+
+import javax.swing.JPanel;
+
+public class MivinixPanel extends JPanel {
+   
+    
+}

@@ -1,0 +1,23 @@
+package mivinix.util;
+
+import java.awt.Dialog;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Enter on a button closes the multi-line dialog without recording a label.
+ */
+class MultiDialogEnterKeyAdapter extends KeyAdapter {
+
+	private final Dialog dialog;
+
+	MultiDialogEnterKeyAdapter(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void keyPressed(KeyEvent e) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+			dialog.dispose();
+		}
+	}
+}
