@@ -9,7 +9,6 @@ import java.awt.event.MouseMotionListener;
 import java.util.Calendar;
 
 import netscape.javascript.JSException;
-import netscape.javascript.JSObject;
 
 import mivinix.inetstudio.InetStudioLoader;
 import mivinix.inetstudio.InternetStudioFrame;

@@ -61,11 +61,10 @@ public class VirtualKbdFrame extends JFrame {
 	 *main method
 	 */
 	public static void main(String[] args){
-		// This frame is not modal, so show() returns at once and System.exit ends the process
-		// right away.
+		// This frame is not modal, so show() returns at once; closing the frame disposes it and
+		// ends the process.
 		VirtualKbdFrame dlg = new VirtualKbdFrame("Virtual Keyboard", null, null);
 		dlg.show();
-		System.exit(0);
 	}
 
 }
