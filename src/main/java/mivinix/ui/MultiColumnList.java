@@ -424,6 +424,9 @@ public class MultiColumnList
 	    public Component getTableCellRendererComponent(JTable table, Object value,
 	    		boolean isSelected, boolean hasFocus, int row,int column)
 	    {
+	        // A list made without a data owner shows the table's own values.
+	        if (list.multiDataOwner == null)
+	            return new javax.swing.table.DefaultTableCellRenderer().getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 	        	setText(list.multiDataOwner.getCellString(row,column));
 		        setToolTipText(list.multiDataOwner.getToolTipString(row,column));
 	        if (isSelected)

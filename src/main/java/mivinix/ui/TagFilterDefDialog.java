@@ -363,7 +363,7 @@ public class TagFilterDefDialog extends InteractiveDialog implements ModalDialog
 	{
         String value;
 
-        // New filters default to the full drive range 1..32, which is the range isValid() accepts.
+        // New filters default to the full drive range 1..32, which is the range isFilterValid() accepts.
         fMinDrive.setText(String.valueOf(1));
 		value = String.valueOf(32);
         fMaxDrive.setText(value);
@@ -388,7 +388,7 @@ public class TagFilterDefDialog extends InteractiveDialog implements ModalDialog
     void okBtn_action() {
         
         // handle filter ok when edits are valid
-        if ( !isValid() )
+        if ( !isFilterValid() )
             return;
         dialogEvent = new DialogEvent(this, DialogEvent.OK_BUTTON);
         super.fireDialogActionPerformed();
@@ -412,7 +412,7 @@ public class TagFilterDefDialog extends InteractiveDialog implements ModalDialog
         stnListDlg.setVisible(true);
     }
 
-    public boolean isValid() 
+    public boolean isFilterValid() 
     {
         int from  = 0, to = 0;
         try {
@@ -502,7 +502,7 @@ public class TagFilterDefDialog extends InteractiveDialog implements ModalDialog
             tagFilter.tagName = fTagNameEdit.getText();
             tagFilter.plcAddress = fTagAddress.getText();
 		
-            // Only the OK path reaches here, and OK fires only after isValid() has parsed both
+            // Only the OK path reaches here, and OK fires only after isFilterValid() has parsed both
             // drive fields. That is why parseInt cannot throw here. A CANCEL event would take the
             // other branch.
             tagFilter.minVPI = (Integer.parseInt(parseText(fMinDrive.getText())));
