@@ -112,7 +112,7 @@ public class EncodeGif {
 			block.write();
 			block.addCode(clear_code, code_size - 1);
 			code_size = red_depth + 1;
-			next_code = clear_code + 2;
+			next_code = clear_code + 1; // next_code++ below makes it the first free code
 
 			// Dropping every root's children empties the learned table while keeping the
 			// single-byte roots.
@@ -129,7 +129,7 @@ public class EncodeGif {
 		pos++;
 		// The last pixel starts a string that never gets extended, so it is emitted alone.
 		if (pos >= fsize)
-		    block.addCode(current_value, code_size);
+		    block.addCode(current_value & 0xff, code_size);
 	    } else {
 		block.addCode(prev_tree.code, code_size);
 	    }
