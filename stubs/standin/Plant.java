@@ -236,7 +236,7 @@ class Plant
 	String field(String key, int i, String def)
 	{
 		List<String[]> l = settings.get(key);
-		return l == null || l.get(0).length <= i ? def : l.get(0)[i];
+		return l == null || i < 0 || l.get(0).length <= i ? def : l.get(0)[i];
 	}
 
 	String text(String key, String def)
