@@ -20,6 +20,8 @@ public class AllRsc extends java.util.ListResourceBundle
 		{"CANCEL", "Cancel"},
 		{"YES", "Yes"},
 		{"NO", "No"},
+		{"ON", "On"},
+		{"OFF", "Off"},
 		{"GOTO", "Go to"},
 		{"RETRY", "Retry"},
 		{"APPLAY", "Apply"},

@@ -544,6 +544,18 @@ private void cancelBtn_action(java.awt.event.ActionEvent e)
     virtualKbdListener.closeVKDialog();
 }
 
+/**
+ * Closes the dialog with the given event, as the Cancel button does for CANCEL_BUTTON.
+ */
+void DialogAction(int dialogEventId)
+{
+  dialogEvent = new mivinix.ui.DialogEvent(this, dialogEventId);
+  super.fireDialogActionPerformed();
+  dispose();
+  if(virtualKbdListener != null)
+    virtualKbdListener.closeVKDialog();
+}
+
 private void applyBtn_action(java.awt.event.ActionEvent e)
 {
   if(isValValid())
