@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public class SamplePictures {
 
-    // the stand-in's tags (stubs/standin/server.cfg)
+    // the stand-in's tags (stubs/standin/server.cfg); 8 and 9 are the fill time and date
     static final int LEVEL = 1, TEMP = 2, PUMP = 3, SETPOINT = 4, SPEED = 5, PRESSURE = 6, BATCH = 7,
         FILL_TIME = 8, FILL_DATE = 9;
 
@@ -99,14 +99,14 @@ public class SamplePictures {
         o.header(800, 560, PANEL);
         o.writeInt(0);
         o.ints(SPEED, PRESSURE, BATCH, SETPOINT);
-        o.names("Line");
+        o.names("All");
         o.object(PictureObject.STATIC, 20, 10, 560, 30, NONE, BLACK, "Mixing (zone 2)");
         o.object(PictureObject.STATIC, 40, 60, 300, 200, STEEL, BLACK, "Mixer M-201");
         o.dynamic(20, 300, 300, 22, "Mixer speed (rpm): ", SPEED, 4, 0, "");
         o.dynamic(20, 325, 300, 22, "Line pressure (bar): ", PRESSURE, 2, 2, "");
         o.dynamic(20, 350, 300, 22, "Batch code: ", BATCH, 0, 0, "");
-        o.object(PictureObject.STATIC, 380, 60, 180, 24, NONE, BLACK, "Line alarms:");
-        o.indicator(380, 85, 180, 30, "LINE", 0);
+        o.object(PictureObject.STATIC, 380, 60, 180, 24, NONE, BLACK, "Plant alarms:");
+        o.indicator(380, 85, 180, 30, "ALL", 0);
         int x = 600, w = 180, h = 26, y = 50, dy = 31;
         o.trigger(x, y, w, h, "Mixer speed...", false, Out.action(Action.SMOOTH_GATE, a -> {
             a.writeInt(SPEED);
