@@ -1,12 +1,11 @@
 package mivinix.visualizer;
 
+import java.awt.Frame;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Vector;
-
-import java.awt.Frame;
 
 import mivinix.common.MivinixApplet;
 import mivinix.datatypes.AlarmFilter;
