@@ -264,8 +264,8 @@ class Connection
 				int bits = in.readInt(), mode = in.readInt();
 				List<Alarm> list = new ArrayList<Alarm>();
 				for (Alarm a : plant.alarms.values())
-					for (int i = 0; i < alarmFilters.size() && i < 32; i++)
-						if ((bits & (1 << i)) != 0 && plant.matches(alarmFilters.get(i), a) && !list.contains(a))
+					for (int i = 0; i < ackFilters().size() && i < 32; i++)
+						if ((bits & (1 << i)) != 0 && plant.matches(ackFilters().get(i), a) && !list.contains(a))
 							list.add(a);
 				return plant.stamp(list, mode, in.readUTF());
 			}
@@ -280,7 +280,8 @@ class Connection
 			}
 			case 48:
 			{
-				Alarm a = plant.alarms.get(in.readInt());
+				int i = in.readInt();
+				Alarm a = i >= 0 && i < ackFilters().size() ? plant.worst(ackFilters().get(i)) : null;
 				out.writeUTF(a == null ? "" : a.def.assist);
 				return a == null ? 48 : 0;
 			}
@@ -288,10 +289,10 @@ class Connection
 			{
 				int i = in.readInt(), n = 0;
 				for (Alarm a : plant.alarms.values())
-					if (i >= 0 && i < alarmFilters.size() && a.ack == 0 && plant.matches(alarmFilters.get(i), a))
+					if (i >= 0 && i < ackFilters().size() && a.ack == 0 && plant.matches(ackFilters().get(i), a))
 						n++;
 				out.writeInt(n);
-				return i >= 0 && i < alarmFilters.size() ? 0 : 5;
+				return i >= 0 && i < ackFilters().size() ? 0 : 5;
 			}
 			case 51:
 			{
@@ -703,6 +704,12 @@ class Connection
 			plant.mostSevere();
 		}
 		return 0;
+	}
+
+	/** The filters the acknowledge queries (45, 48, 49) number: those of 18, else those of 19 (a visualizer's). */
+	private List<AlarmFilter> ackFilters()
+	{
+		return alarmFilters.isEmpty() ? severFilters : alarmFilters;
 	}
 
 	/** rc 0 when the session is logged in, else 2; a studio registration sends 402 to the session's older studio connections. */

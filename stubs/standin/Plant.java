@@ -386,15 +386,16 @@ class Plant
 			t.history.add(new double[] {t.time, (Double)t.value, flags});
 	}
 
+	/** Locks the tag at the value given, or at the one it has when none is given. */
 	int lock(Tag t, String value, long expiry) throws IOException
 	{
-		Object v = parse(t, value);
+		Object v = value.isEmpty() ? t.value : parse(t, value);
 		if (v == null)
 			return 50;
 		if (t.lockExpiry == 0)
 			t.device = t.value;
 		t.lockExpiry = expiry == 0 ? -1 : expiry;
-		t.lockedValue = value;
+		t.lockedValue = v.toString();
 		change(t, v, 1);
 		return 0;
 	}
@@ -573,10 +574,7 @@ class Plant
 		for (Connection k : connections)
 			for (int i = 0; i < k.severFilters.size(); i++)
 			{
-				Alarm best = null;
-				for (Alarm a : alarms.values())
-					if (matches(k.severFilters.get(i), a) && (best == null || a.def.severity >= best.def.severity))
-						best = a;
+				Alarm best = worst(k.severFilters.get(i));
 				int state = best == null ? 0 : best.ack == 0 && best.end == 0 ? 1 : best.status1 != 0 ? 5
 					: best.status0 != 0 ? 4 : best.end == 0 ? 2 : 3;
 				if (state != k.severStates.get(i))
@@ -588,6 +586,16 @@ class Plant
 					k.inform(109, b);
 				}
 			}
+	}
+
+	/** The most severe alarm the filter takes, or null. */
+	Alarm worst(AlarmFilter f)
+	{
+		Alarm best = null;
+		for (Alarm a : alarms.values())
+			if (matches(f, a) && (best == null || a.def.severity >= best.def.severity))
+				best = a;
+		return best;
 	}
 
 	boolean matches(AlarmFilter f, Alarm a)

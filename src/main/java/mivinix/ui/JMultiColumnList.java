@@ -386,8 +386,13 @@ public class JMultiColumnList extends JZBorderPanel
 		if (fnm != null)
 		{
 			render();
-			if (getGraphics() != null)
+			// Off the event thread a repaint of the rendered rows is asked for: painting there would
+			// take the tree lock under the caller's locks (a tag listener's) while a dialog is
+			// being disposed.
+			if (getGraphics() != null && java.awt.EventQueue.isDispatchThread())
 				paint(getGraphics());
+			else
+				super.repaint();
 		}
 	}
 

@@ -113,6 +113,7 @@ public class LockTagsDialog extends InteractiveDialog
 				null);
 		lockTagsAction = new LockTagsAction();
 		columnWidths = StudioConstants.DEF_TAGLOCK_COLUMNS;
+		tagsLockDataVector = new Vector();
 
 		initComponents();
 	}
@@ -257,15 +258,15 @@ public class LockTagsDialog extends InteractiveDialog
 		pack();
 
 		// These read studio parameters through picture. The one-argument constructor never sets
-		// picture, so in that path this code would throw a NullPointerException.
-		int dx = ((Integer) ((MivinixApplet) picture.getAppletOwner())
+		// picture, and takes the studio's defaults as it does for the column widths.
+		int dx = picture == null ? StudioConstants.DEF_TAGLOCK_XPOS : ((Integer) ((MivinixApplet) picture.getAppletOwner())
 				.getStudioParam("TagLockXPos")).intValue();
-		int dy = ((Integer) ((MivinixApplet) picture.getAppletOwner())
+		int dy = picture == null ? StudioConstants.DEF_TAGLOCK_YPOS : ((Integer) ((MivinixApplet) picture.getAppletOwner())
 				.getStudioParam("TagLockYPos")).intValue();
 
-		int w = ((Integer) ((MivinixApplet) picture.getAppletOwner())
+		int w = picture == null ? StudioConstants.DEF_TAGLOCK_WIDTH : ((Integer) ((MivinixApplet) picture.getAppletOwner())
 				.getStudioParam("TagLockWidth")).intValue();
-		int h = ((Integer) ((MivinixApplet) picture.getAppletOwner())
+		int h = picture == null ? StudioConstants.DEF_TAGLOCK_HEIGHT : ((Integer) ((MivinixApplet) picture.getAppletOwner())
 				.getStudioParam("TagLockHeight")).intValue();
 
 		// Saved size is never smaller than the packed size, and never bigger than the screen. A
@@ -654,6 +655,7 @@ public class LockTagsDialog extends InteractiveDialog
 			if ((tagsLockValues[rowSelected] != tagLockDataObj.lock)) {
 				// check if lock or unlock a tag (change only if needed)
 				if (lockTagsAction.setLockUnlockOneTag(tagLockDataObj)) {
+					tagsLockValues[rowSelected] = tagLockDataObj.lock;
 					mcl.updateItem(rowSelected);
 					if (tagLockDataObj.lock) {
 						btnLock.setLabel(strUnlock);
