@@ -2,12 +2,28 @@ package mivinix.visualizer;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.TextArea;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import mivinix.inetstudio.InternetStudioFrame;
 import mivinix.inetstudio.StudioConstants;
@@ -17,16 +33,21 @@ import mivinix.requester.RequesterException;
 import mivinix.requester.Tag;
 import mivinix.util.ResourceHandler;
 import mivinix.util.ZMessage;
+import standin.Server;
 
 /**
- * The Visualizer applet in a test host without a server: its page is the web root, its studio
+ * The Visualizer applet in a test host: without a server, its page is the web root, its studio
  * has plain settings, and its panel's requester was started and stopped again, so the panel has
- * a tag manager that answers with test tags and every query fails at once.
+ * a tag manager that answers with test tags and every query fails at once; or live, started as
+ * its page starts it against the stand-in server, with a user logged in as a page script does.
  */
 class VisualizerHost {
     final Frame frame = new Frame("visualizer test");
     final Visualizer applet;
     final VisualizerPanel panel;
+    /** The documents the applet asked its page to show. */
+    final List<String> shown = new ArrayList<String>();
+    private boolean live;
 
     VisualizerHost(final String access) throws Exception {
         this(new File("src/main/webapp/visualizer.html").toURI().toURL(), access);
@@ -63,16 +84,7 @@ class VisualizerHost {
                 return users;
             }
         };
-        applet.setStub(new AppletStub() {
-            public boolean isActive() { return true; }
-            public URL getDocumentBase() { return page; }
-            public URL getCodeBase() { return page; }
-            public String getParameter(String name) {
-                return name.equals("FILEBASE") ? "Pictures" : name.equals("ACCESS") ? access : null;
-            }
-            public AppletContext getAppletContext() { return null; }
-            public void appletResize(int width, int height) { }
-        });
+        applet.setStub(stub(page, access, null));
         frame.add(applet);
         frame.setSize(820, 600);
         panel = new VisualizerPanel(applet);
@@ -85,6 +97,140 @@ class VisualizerHost {
         }
         panel.getRequester().start(applet, port, "", null, 3);
         panel.getRequester().stop();
+    }
+
+    /**
+     * The live applet of visualizer.jnlp on the stand-in server; studio.int is the web root's,
+     * written beside a page of its own with the server's port.
+     */
+    VisualizerHost(Server server, String access, String user) throws Exception {
+        File studio = Files.createTempDirectory("studio").toFile();
+        byte[] settings = Files.readAllBytes(Paths.get("src/main/webapp/studio.int"));
+        ByteBuffer.wrap(settings).putInt(24, server.port);
+        Files.write(new File(studio, "studio.int").toPath(), settings);
+        applet = new Visualizer();
+        applet.setStub(stub(new URL("http://127.0.0.1:" + server.httpPort + "/visualizer.jnlp"), access,
+            studio.toURI().toString()));
+        frame.add(applet);
+        frame.setSize(820, 600);
+        frame.setVisible(true);
+        applet.init();
+        applet.start();
+        panel = applet.vp;
+        applet.scriptLoginUser(user, user);
+        live = true;
+        await(() -> text(SamplePictures.LEVEL) != null && !text(SamplePictures.LEVEL).equals(PictureObject.NO_VALUE));
+    }
+
+    private AppletStub stub(URL page, String access, String studio) {
+        AppletContext context = (AppletContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] {AppletContext.class}, (proxy, method, args) -> {
+                if (method.getName().equals("showDocument"))
+                    shown.add(args[0].toString());
+                return method.getName().equals("getApplets") ? Collections.enumeration(List.of(applet)) : null;
+            });
+        return new AppletStub() {
+            public boolean isActive() { return true; }
+            public URL getDocumentBase() { return page; }
+            public URL getCodeBase() { return page; }
+            public String getParameter(String name) {
+                return name.equals("FILEBASE") ? "Pictures" : name.equals("FILE") ? "tanks.vis"
+                    : name.equals("ACCESS") ? access : name.equals("InetStudioBase") ? studio
+                    : name.equals("ALPopupBase") ? "." : null;
+            }
+            public AppletContext getAppletContext() { return context; }
+            public void appletResize(int width, int height) { }
+        };
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
+            Thread.sleep(50);
+        if (!done.getAsBoolean())
+            throw new AssertionError("timed out");
+    }
+
+    /** The picture shown. */
+    Picture picture() throws ReflectiveOperationException {
+        Field picture = VisualizerPanel.class.getDeclaredField("picture");
+        picture.setAccessible(true);
+        return (Picture) picture.get(panel);
+    }
+
+    /** What the picture's dynamic text of the tag shows, or null. */
+    String text(int tagId) {
+        try {
+            Field shown = PictureObject.class.getDeclaredField("shown");
+            shown.setAccessible(true);
+            for (PictureObject o : picture().objects)
+                if (o.type == PictureObject.DYNAMIC_TEXT && o.tagId == tagId)
+                    return (String) shown.get(o);
+            return null;
+        } catch (ReflectiveOperationException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The tag's value on the server. */
+    double value(int tagId) throws RequesterException {
+        return applet.getInetStudio().getRequester().getTagValue(tagId);
+    }
+
+    /** A click on the panel, on the event thread as the mouse gives it, which goes on while dialogs open. */
+    void click(int x, int y) {
+        EventQueue.invokeLater(() -> {
+            panel.mousePressed(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+            panel.mouseReleased(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false));
+        });
+    }
+
+    /** The showing window of the type and title (null: any), once it is there. */
+    static <T extends Window> T window(Class<T> type, String title) throws InterruptedException {
+        List<T> found = new ArrayList<T>();
+        await(() -> {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing() && (title == null
+                    || title.equals(w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : null)))
+                    return found.add(type.cast(w));
+            return false;
+        });
+        return found.get(0);
+    }
+
+    /** The index-th component of the type in the container, depth first. */
+    static <T extends Component> T find(Container c, Class<T> type, int index) {
+        List<T> all = new ArrayList<T>();
+        collect(c, type, all);
+        return all.get(index);
+    }
+
+    private static <T extends Component> void collect(Container c, Class<T> type, List<T> all) {
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k))
+                all.add(type.cast(k));
+            if (k instanceof Container)
+                collect((Container) k, type, all);
+        }
+    }
+
+    /** Presses the button of the label, on the event thread. */
+    static void press(Container c, String label) {
+        List<Button> all = new ArrayList<Button>();
+        collect(c, Button.class, all);
+        for (Button b : all)
+            if (b.getLabel().equals(label)) {
+                EventQueue.invokeLater(() -> b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
+                return;
+            }
+        throw new AssertionError("no button " + label);
+    }
+
+    /** The last message the applet's messages monitor shows, if it shows. */
+    static String message() {
+        for (Window w : Window.getWindows())
+            if (w instanceof mivinix.util.MonitorDialog && w.isShowing())
+                return find((Container) w, TextArea.class, 0).getText();
+        return "";
     }
 
     /** The picture the panel shows, started as after a picture switch. */
@@ -104,6 +250,11 @@ class VisualizerHost {
     }
 
     void dispose() {
+        if (live) {
+            applet.scriptLogoutUser();
+            applet.getInetStudio().notifyDestroy();
+            applet.stop();
+        }
         frame.dispose();
     }
 
