@@ -304,7 +304,7 @@ public class Export2CSVManager extends Thread implements java.awt.event.ActionLi
             // below.
             int size = 0;
 
-            for (int j = 0; j < dataTimeArray.length; j++) {
+            for (int j = 0; j < dataTimeArray.length && doExport; j++) {
                 if (dataTimeArray[j].size() > size) {
                     size = dataTimeArray[j].size();
                 }

@@ -18,8 +18,8 @@ public class InetTrendRcs extends ListResourceBundle {
    */
   static final Object[][] contents = new Object[][] {
 
-      {"TrendMenuBarIE",new String[] {"Setup","OptionsIe"}},
-      {"TrendMenuBarNetscape",new String[] {"Setup","OptionsNtsc"}},
+      {"TrendMenuBarIE",new String[] {"Setup","OptionsIe","Help"}},
+      {"TrendMenuBarNetscape",new String[] {"Setup","OptionsNtsc","Help"}},
 
       {"SetupLabel","Setup"}, {"SetupAction","Setup"}, {"SetupTip","Setup trend"}, {"SetupImage","TrendSetup.gif"},
       {"ModeLabel","Mode"}, {"ModeAction","Mode"}, {"ModeTip","Set time mode"}, {"ModeImage","Mode.gif"},

@@ -544,10 +544,7 @@ public final class TagDataCache
      */
     protected void loadData(long rqStartTime, long rqEndTime, boolean removeFirstPoint, boolean removeLastPoint)  throws RequesterException {
 
-    	// MAX_REQ_PERIOD is an int, so this product is computed in int arithmetic before widening
-    	// to long. 8760*3600*1000 exceeds Integer.MAX_VALUE, so the value is not one year in
-    	// milliseconds.
-    	long period = (MAX_REQ_PERIOD*3600*1000);
+    	long period = (MAX_REQ_PERIOD*3600*1000L);
     	int index = -1;
     	
     	ZMessage.debug(this, "loadData startTime="+rqStartTime +

@@ -162,7 +162,7 @@ class TrendManager extends Panel
 	   
 	   TrendActions trendActions = new TrendActions(this);
 	   
-	   // action ids: 1 tag, 2 time, 3 set grid, 4 orientation, 6 print, 7 grid, 9 export, 8 compress
+	   // action ids: 1 tag, 2 time, 3 set grid, 4 orientation, 6 print, 7 grid, 9 export, 8 compress, 20 about
 	   menuCmd.put("Tag" , 
 	       trendActions.getAction(1, "TagAction"));
 	   menuCmd.put("Time" , 
@@ -179,6 +179,8 @@ class TrendManager extends Panel
 	       trendActions.getAction(9, "Export"));	         
 	   menuCmd.put("!Compress" , 
 	       trendActions.getAction(8, "Compress"));	      
+	   menuCmd.put("HelpAbout" , 
+	       trendActions.getAction(20, "HelpAbout"));
 	}
 	                                                                                         
 	// creates menu bar
