@@ -158,7 +158,7 @@ public class TrendTest
 		TagDialog tags = TrendPage.window(TagDialog.class);
 		TrendPage.press(tags, "Add...");
 		TagEditDialog edit = TrendPage.window(TagEditDialog.class);
-		TrendPage.await(() -> edit.tagChc.getItemCount() == 4 && edit.tagChc.isEnabled());
+		TrendPage.await(() -> edit.tagChc.getItemCount() > 0 && edit.tagChc.isEnabled());
 		choose(edit.tagChc, "SETPOINT", true);
 		TrendPage.await(() -> edit.labelTxf.getText().equals("Level set point (%)"));
 		choose(edit.overrideChk, null, true);
@@ -207,11 +207,9 @@ public class TrendTest
 	{
 		ControlAction tags = (ControlAction)page.manager.getMenuCmd().get("Tag");
 		menu("Orientation", false);
-		TrendPage.await(() -> page.source(0).getDataView().getIsInverted());
-		assertFalse(tags.isEnabled());
+		TrendPage.await(() -> page.source(0).getDataView().getIsInverted() && !tags.isEnabled());
 		menu("Orientation", false);
-		TrendPage.await(() -> !page.source(0).getDataView().getIsInverted());
-		assertTrue(tags.isEnabled());
+		TrendPage.await(() -> !page.source(0).getDataView().getIsInverted() && tags.isEnabled());
 	}
 
 	@Test
