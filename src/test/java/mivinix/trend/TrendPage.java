@@ -123,8 +123,17 @@ final class TrendPage implements AppletStub, AppletContext
 	static void await(BooleanSupplier condition) throws InterruptedException
 	{
 		for (int i = 0; i < 300; i++, Thread.sleep(50))
-			if (condition.getAsBoolean())
-				return;
+		{
+			try
+			{
+				if (condition.getAsBoolean())
+					return;
+			}
+			catch (RuntimeException stillChanging)
+			{
+				// the applet's threads are still rebuilding what the condition reads
+			}
+		}
 		throw new AssertionError("condition not reached");
 	}
 
