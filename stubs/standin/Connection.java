@@ -705,11 +705,17 @@ class Connection
 		return 0;
 	}
 
-	/** rc 0 when the session is logged in, else 2; a studio registration sends 402 to the session's older studio connections. */
+	/** rc 0 when the session is logged in, else 2, or 51 past the maxClients registered connections; a studio registration sends 402 to the session's older studio connections. */
 	private int register(boolean studio, String page, String id)
 	{
 		if (!plant.sessions.containsKey(id))
 			return 2;
+		int clients = 0;
+		for (Connection c : plant.connections)
+			if (c != this && !c.session.isEmpty())
+				clients++;
+		if (session.isEmpty() && clients >= plant.number("maxClients", 0, Integer.MAX_VALUE))
+			return 51;
 		if (studio)
 			for (Connection c : plant.connections)
 				if (c != this && c.studio && c.session.equals(id))

@@ -158,6 +158,7 @@ public abstract class MivinixApplet extends BaseMivinixApplet implements UserLog
 
             inetStudioLoader = new InetStudioLoader(this);
             inetStudio = inetStudioLoader.getInetStudio();
+            inetStudio.putApplet(cfgFileName, this);
 
             // set the users manager
             usersManager = inetStudio.getUsersManager();

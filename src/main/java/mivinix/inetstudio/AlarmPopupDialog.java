@@ -265,7 +265,7 @@ public class AlarmPopupDialog extends Dialog implements MultiColumnListDataOwner
         setCounter(0);
         mcl.clear();
         aa.removeAll();
-        unAckCounter = 0; 
+        updateUnAckCounter(-unAckCounter);
     }
     
     void relaxSelected(){
@@ -436,7 +436,7 @@ public class AlarmPopupDialog extends Dialog implements MultiColumnListDataOwner
         setCounter(0);
         mcl.clear();
         aa.removeAll();
-        unAckCounter = 0;
+        updateUnAckCounter(-unAckCounter);
     }
 
     void updateDisplay(){

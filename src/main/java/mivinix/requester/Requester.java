@@ -288,7 +288,7 @@ public class Requester {
         // newConnectorName is recorded so commWasBroken can tell a failure of the current
         // connector from a late report by an older one.
         connector = new Connector(this,servHost);
-        newConnectorName = connector.getName();
+        oldConnectorName = newConnectorName = connector.getName();
         connector.start();
         // Registration is posted right after the connector thread starts; the query waits in the
         // Sender queue until commStarted supplies an output stream.
