@@ -98,7 +98,7 @@ public class ProgressBarDialog extends Dialog implements Runnable
 	public void setCancelButtonVisible(boolean visible)
 	{
 		cancelBtn.setVisible(visible);
-		validate();
+		pack();
 	}
 
 	public synchronized void addActionListener(ActionListener l)
