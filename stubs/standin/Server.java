@@ -185,7 +185,7 @@ public class Server
 		{
 			String type = URLConnection.guessContentTypeFromName(path);
 			x.getResponseHeaders().set("Content-Type", type != null ? type
-				: path.endsWith(".jnlp") ? "application/x-java-jnlp-file" : "application/octet-stream");
+				: path.endsWith(".jnlp") ? "application/x-java-jnlp-file" : path.endsWith(".asp") ? "text/html" : "application/octet-stream");
 			boolean head = x.getRequestMethod().equals("HEAD");
 			if (head)
 				x.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
