@@ -732,6 +732,8 @@ ModalDialogCreator, DialogListener, ActionListener {
                     ZToolkit.getParentFrame(this), config);
             ackStatusDialog.addWindowListener(new ModalWindowAdapter(this));
             ackStatusDialog.addDialogListener(this);
+            // OK sets the chosen mode; after Cancel it stays -2 and nothing is stamped.
+            ackStatusMode = -2;
             ackStatusDialog.setVisible(true);
         }
         try {
@@ -761,6 +763,7 @@ ModalDialogCreator, DialogListener, ActionListener {
 
                 default:
                     ackBits = -2;
+                    ackStatusMode = -1;
                     break;
             } // end of Switch
             if (ackBits != -2) {

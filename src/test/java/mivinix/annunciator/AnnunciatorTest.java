@@ -180,6 +180,12 @@ public class AnnunciatorTest
 		until(() -> column(ACKED_BY).equals(Arrays.asList("admin", "")));
 		assertEquals("1", unacked());
 		press(ann, "Ack All");
+		Window status = window("Set alarm status");
+		press(status, "Cancel");
+		until(() -> !status.isShowing());
+		Thread.sleep(500);
+		assertEquals(Arrays.asList("admin", ""), column(ACKED_BY));
+		press(ann, "Ack All");
 		press(window("Set alarm status"), "OK");
 		until(() -> column(ACKED_BY).equals(Arrays.asList("admin", "admin")));
 		assertEquals("0", unacked());
