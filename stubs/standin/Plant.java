@@ -221,7 +221,7 @@ class Plant
 			for (int i = 1; i < f.length; i++)
 				model.add(tag(f[i]));
 			recipeModels.put(f[0], model);
-			recipes.put(f[0], new LinkedHashMap<String, String[]>());
+			recipes.put(f[0], new TreeMap<String, String[]>(String.CASE_INSENSITIVE_ORDER));
 		}
 		for (Tag t : tags.values())
 			evaluate(t);
@@ -644,7 +644,7 @@ class Plant
 		return comments.computeIfAbsent(commentId, k -> new StringBuilder()).append(line).toString();
 	}
 
-	/** Saves (mode 0) the model's tag values under a name, or loads (1) them back; the key is "name.model". */
+	/** Saves (mode 0) the model's tag values under a name, or loads (1) them back; the key is "name.model", its name in any case. */
 	int recipe(int mode, String key, String description) throws IOException
 	{
 		int dot = key.lastIndexOf('.');

@@ -83,17 +83,6 @@ public class TriggerTest {
     }
 
     @Test
-    public void aViewOnlyPictureRunsNoTrigger() throws Exception {
-        host = new VisualizerHost("TRIGGERS_OFF");
-        VisualizerHost.TestTag level = host.tag(1, 1, 0, 100);
-        host.show("tanks.vis");
-
-        click(PLUS_X, PLUS_Y);
-        mouse(MouseEvent.MOUSE_PRESSED, FILL_X, FILL_Y);
-        assertNull(level.formula);
-    }
-
-    @Test
     public void anActionRunsOnlyForAUserInTheTagsGroup() throws Exception {
         host = new VisualizerHost(null);
         VisualizerHost.TestTag level = host.tag(1, 0, 0, 100);

@@ -143,11 +143,16 @@ class VisualizerHost {
         };
     }
 
+    /** Waits until done, which may throw while the applet is still on its way. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-            Thread.sleep(50);
-        if (!done.getAsBoolean())
-            throw new AssertionError("timed out");
+        for (int i = 0; i < 200; i++, Thread.sleep(50))
+            try {
+                if (done.getAsBoolean())
+                    return;
+            } catch (RuntimeException e) {
+                // not yet
+            }
+        throw new AssertionError("timed out");
     }
 
     /** The picture shown. */
