@@ -230,12 +230,13 @@ class VisualizerHost {
         throw new AssertionError("no button " + label);
     }
 
-    /** The last message the applet's messages monitor shows, if it shows. */
+    /** The last message the latest messages monitor shows, if it shows. */
     static String message() {
+        String text = "";
         for (Window w : Window.getWindows())
             if (w instanceof mivinix.util.MonitorDialog && w.isShowing())
-                return find((Container) w, TextArea.class, 0).getText();
-        return "";
+                text = find((Container) w, TextArea.class, 0).getText();
+        return text;
     }
 
     /** The picture the panel shows, started as after a picture switch. */

@@ -46,7 +46,8 @@ import standin.Server;
  */
 public class VisualizerJobsTest {
     // the centre of the sample tanks.vis' n-th trigger
-    static int x = 690;
+    static final int X = 690;
+
     static int y(int n) {
         return 63 + 31 * n;
     }
@@ -76,12 +77,12 @@ public class VisualizerJobsTest {
     }
 
     /** A tag written as by the plant's devices. */
-    static void write(VisualizerHost host, int tagId, double value) throws Exception {
-        host.applet.getInetStudio().getRequester().sendQuery(new SetTagValueQuery(tagId, 1, value, 0));
+    private void write(int tagId, double value) throws Exception {
+        studio().sendQuery(new SetTagValueQuery(tagId, 1, value, 0));
     }
 
     /** The most severe alarm state the picture's indicator shows, by its colour. */
-    static int indicator(VisualizerHost host) {
+    private int indicator() {
         int rgb = ((BufferedImage) host.panel.snapshot()).getRGB(310, 100) & 0xFFFFFF;
         for (int state = 0; state < SamplePictures.ALARM_COLOURS.length; state++)
             if (SamplePictures.ALARM_COLOURS[state] == rgb)
@@ -93,16 +94,16 @@ public class VisualizerJobsTest {
     public void aTagWrittenOnTheServerShowsAndItsAlarmRecoloursTheIndicator() throws Exception {
         host = new VisualizerHost(server, null, "oper");
         assertEquals("40.0", host.text(SamplePictures.LEVEL));
-        VisualizerHost.await(() -> indicator(host) == 0);
+        VisualizerHost.await(() -> indicator() == 0);
 
-        write(host, SamplePictures.LEVEL, 95);
-        VisualizerHost.await(() -> "95.0".equals(host.text(SamplePictures.LEVEL)) && indicator(host) == 1);
+        write(SamplePictures.LEVEL, 95);
+        VisualizerHost.await(() -> "95.0".equals(host.text(SamplePictures.LEVEL)) && indicator() == 1);
     }
 
     @Test
     public void theGatesWriteTheChosenValueAndRejectOneOutOfTheTagsLimits() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        host.click(x, y(SET_POINT));
+        host.click(X, y(SET_POINT));
         SetTagDialog gate = VisualizerHost.window(SetTagDialog.class, null);
         TextField value = VisualizerHost.find(gate, TextField.class, 0);
         value.setText("150");
@@ -114,7 +115,7 @@ public class VisualizerJobsTest {
         VisualizerHost.await(() -> !gate.isShowing());
         assertEquals(70, host.value(SamplePictures.SETPOINT), 0);
 
-        host.click(x, y(PUMP_ON_OFF));
+        host.click(X, y(PUMP_ON_OFF));
         SetTagDialog bit = VisualizerHost.window(SetTagDialog.class, null);
         Checkbox on = VisualizerHost.find(bit, Checkbox.class, 0);
         on.setState(true);
@@ -125,12 +126,12 @@ public class VisualizerJobsTest {
     @Test
     public void aViewOnlyPageShowsTheValuesAndRunsNoTrigger() throws Exception {
         host = new VisualizerHost(server, "TRIGGERS_OFF", "oper");
-        write(host, SamplePictures.LEVEL, 55);
+        write(SamplePictures.LEVEL, 55);
         VisualizerHost.await(() -> "55.0".equals(host.text(SamplePictures.LEVEL)));
 
-        host.click(x, y(FILL_TO_SET_POINT));
-        host.click(x, y(LEVEL_PLUS_50));
-        host.click(x, y(SET_POINT));
+        host.click(X, y(FILL_TO_SET_POINT));
+        host.click(X, y(LEVEL_PLUS_50));
+        host.click(X, y(SET_POINT));
         EventQueue.invokeAndWait(() -> { });
         assertEquals(55, host.value(SamplePictures.LEVEL), 0);
         for (java.awt.Window w : java.awt.Window.getWindows())
@@ -143,20 +144,20 @@ public class VisualizerJobsTest {
 
     private void startWithAlarm() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        write(host, SamplePictures.LEVEL, 95);
-        VisualizerHost.await(() -> indicator(host) == 1);
+        write(SamplePictures.LEVEL, 95);
+        VisualizerHost.await(() -> indicator() == 1);
     }
 
     @Test
     public void aRecipeSavedHoldsTheTagValuesOfThatMoment() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        host.click(x, y(SAVE_RECIPE));
+        host.click(X, y(SAVE_RECIPE));
         NewRecipeNameDialog name = VisualizerHost.window(NewRecipeNameDialog.class, null);
         VisualizerHost.find(name, TextField.class, 0).setText("Batch1");
         VisualizerHost.press(name, "OK");
         VisualizerHost.press(VisualizerHost.window(Dialog.class, "Information"), "OK");
 
-        write(host, SamplePictures.SETPOINT, 20);
+        write(SamplePictures.SETPOINT, 20);
         studio().sendQuery(new LoadOrSaveRecipeQuery("Batch1.Mix", 1, ""));
         assertEquals(60, host.value(SamplePictures.SETPOINT), 0);
     }
@@ -165,21 +166,23 @@ public class VisualizerJobsTest {
     public void aRecipeNameThatExistsInAnyCaseIsSavedOverOnlyAfterTheUserAgrees() throws Exception {
         host = new VisualizerHost(server, null, "oper");
         studio().sendQuery(new LoadOrSaveRecipeQuery("Batch1.Mix", 0, "morning"));
-        write(host, SamplePictures.SETPOINT, 20);
-        host.click(x, y(SAVE_RECIPE));
+        write(SamplePictures.SETPOINT, 20);
+        host.click(X, y(SAVE_RECIPE));
         RecipeNamesDialog names = VisualizerHost.window(RecipeNamesDialog.class, null);
         VisualizerHost.find(names, TextField.class, 0).setText("BATCH1");
         VisualizerHost.press(names, "OK");
-        VisualizerHost.press(VisualizerHost.window(Dialog.class, "Warning"), "No");
-        VisualizerHost.await(() -> !VisualizerHost.message().isEmpty() || names.isShowing());
+        Dialog question = VisualizerHost.window(Dialog.class, "Warning");
+        VisualizerHost.press(question, "No");
+        VisualizerHost.await(() -> !question.isShowing());
+        assertTrue(names.isShowing());
         studio().sendQuery(new LoadOrSaveRecipeQuery("Batch1.Mix", 1, ""));
         assertEquals(60, host.value(SamplePictures.SETPOINT), 0);
 
-        write(host, SamplePictures.SETPOINT, 20);
+        write(SamplePictures.SETPOINT, 20);
         VisualizerHost.press(names, "OK");
         VisualizerHost.press(VisualizerHost.window(Dialog.class, "Warning"), "Yes");
         VisualizerHost.press(VisualizerHost.window(Dialog.class, "Information"), "OK");
-        write(host, SamplePictures.SETPOINT, 30);
+        write(SamplePictures.SETPOINT, 30);
         studio().sendQuery(new LoadOrSaveRecipeQuery("Batch1.Mix", 1, ""));
         assertEquals(20, host.value(SamplePictures.SETPOINT), 0);
     }
@@ -206,7 +209,7 @@ public class VisualizerJobsTest {
     @Test
     public void aTagLockedWithAValueAndAnExpiryAndUnlockedRefusingAValueOutOfLimitsAndAPastDate() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        host.click(x, y(LOCK_TAGS));
+        host.click(X, y(LOCK_TAGS));
         LockTagsDialog tags = VisualizerHost.window(LockTagsDialog.class, null);
         pressRow(VisualizerHost.find(tags, JMultiFilteredColumnList.class, 0), 0, 1);
         VisualizerHost.press(tags, "Set lock...");
@@ -241,7 +244,7 @@ public class VisualizerJobsTest {
     @Test
     public void lockAllAndUnlockAllTakeTheRowsOfTheTagFiltersThatTheColumnFilterLeaves() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        host.click(x, y(LOCK_TAGS));
+        host.click(X, y(LOCK_TAGS));
         LockTagsDialog tags = VisualizerHost.window(LockTagsDialog.class, null);
         VisualizerHost.press(tags, "From filters");
         VisualizerHost.press(tags, "Select filters...");
@@ -263,7 +266,7 @@ public class VisualizerJobsTest {
         assertTrue(q.isLock(0));
         assertFalse(q.isLock(1));
 
-        host.click(x, y(LOCK_TAGS));
+        host.click(X, y(LOCK_TAGS));
         LockTagsDialog again = VisualizerHost.window(LockTagsDialog.class, null);
         VisualizerHost.await(() -> again.getTagLockDataSize() == 5);
         VisualizerHost.press(again, "Unlock all");
@@ -274,9 +277,9 @@ public class VisualizerJobsTest {
     @Test
     public void anAcknowledgeFromThePictureAcknowledgesItsFiltersAlarms() throws Exception {
         startWithAlarm();
-        host.click(x, y(ACK));
+        host.click(X, y(ACK));
         VisualizerHost.press(VisualizerHost.window(AckStatusDialog.class, null), "OK");
-        VisualizerHost.await(() -> indicator(host) == 2);
+        VisualizerHost.await(() -> indicator() == 2);
     }
 
     /** The confirmation of the alarms' acknowledge, showing their count, answered. */
@@ -293,44 +296,44 @@ public class VisualizerJobsTest {
     @Test
     public void anAcknowledgeWithConfirmationShowsTheUnacknowledgedCount() throws Exception {
         startWithAlarm();
-        write(host, SamplePictures.TEMP, 85);
-        host.click(x, y(ACK_CONFIRM));
+        write(SamplePictures.TEMP, 85);
+        host.click(X, y(ACK_CONFIRM));
         confirm(2, "Yes");
-        VisualizerHost.await(() -> indicator(host) == 2);
+        VisualizerHost.await(() -> indicator() == 2);
     }
 
     @Test
     public void anAcknowledgeWithAssistanceOpensTheAssistFileOfTheFiltersAlarm() throws Exception {
         startWithAlarm();
-        host.click(x, y(ACK_ASSIST));
+        host.click(X, y(ACK_ASSIST));
         confirm(1, "Yes");
-        VisualizerHost.await(() -> indicator(host) == 2);
+        VisualizerHost.await(() -> indicator() == 2);
         assertEquals(List.of("http://127.0.0.1:" + server.httpPort + "/level_high.html"), host.shown);
     }
 
     @Test
     public void aStatusChoiceStampsTheUserStatusAndCancelOrNoAcknowledgesNothing() throws Exception {
         startWithAlarm();
-        host.click(x, y(ACK));
+        host.click(X, y(ACK));
         AckStatusDialog cancelled = VisualizerHost.window(AckStatusDialog.class, null);
         VisualizerHost.press(cancelled, "Cancel");
         VisualizerHost.await(() -> !cancelled.isShowing());
-        host.click(x, y(ACK_CONFIRM));
+        host.click(X, y(ACK_CONFIRM));
         confirm(1, "No");
-        host.click(x, y(ACK));
+        host.click(X, y(ACK));
         AckStatusDialog status = VisualizerHost.window(AckStatusDialog.class, null);
         VisualizerHost.find(status, Checkbox.class, 1).setState(true);   // user status 1
         VisualizerHost.press(status, "OK");
         EventQueue.invokeAndWait(() -> { });
 
-        write(host, SamplePictures.LEVEL, 50);
-        VisualizerHost.await(() -> indicator(host) == 5);   // ended, unacknowledged, status 1
+        write(SamplePictures.LEVEL, 50);
+        VisualizerHost.await(() -> indicator() == 5);   // ended, unacknowledged, status 1
     }
 
     @Test
     public void theButtonsDialogRunsTheActionsOfEachButton() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        host.click(x, y(PUMP_COMMANDS));
+        host.click(X, y(PUMP_COMMANDS));
         ButtonsDialog buttons = VisualizerHost.window(ButtonsDialog.class, null);
         VisualizerHost.press(buttons, "Start");
         VisualizerHost.await(() -> "Running".equals(host.text(SamplePictures.PUMP)));
@@ -345,7 +348,7 @@ public class VisualizerJobsTest {
 
     /** Goes to the zone Mixing of the zone navigator Plant. */
     private void gotoMixing() throws Exception {
-        host.click(x, y(ZONES));
+        host.click(X, y(ZONES));
         ZoneNavigatorDialog zones = VisualizerHost.window(ZoneNavigatorDialog.class, null);
         JTable table = VisualizerHost.find(zones, JTable.class, 0);
         EventQueue.invokeLater(() -> table.setRowSelectionInterval(1, 1));
@@ -380,7 +383,7 @@ public class VisualizerJobsTest {
         assertEquals("NOT_VALID", host.applet.selectPicture("none.vis"));
         assertEquals("VALID", host.applet.selectPicture("mixing.vis"));
         assertEquals("mixing.vis", host.applet.scriptGetPictureName());
-        host.click(x, y(PREVIOUS_ON_MIXING));
+        host.click(X, y(PREVIOUS_ON_MIXING));
         VisualizerHost.await(() -> "tanks.vis".equals(host.applet.scriptGetPictureName()));
     }
 
@@ -399,9 +402,9 @@ public class VisualizerJobsTest {
     @Test
     public void aFormulaWritesTheTagAndOneLeavingItsLimitsIsRefused() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        host.click(x, y(FILL_TO_SET_POINT));
+        host.click(X, y(FILL_TO_SET_POINT));
         VisualizerHost.await(() -> "60.0".equals(host.text(SamplePictures.LEVEL)));
-        host.click(x, y(LEVEL_PLUS_50));
+        host.click(X, y(LEVEL_PLUS_50));
         VisualizerHost.await(() -> VisualizerHost.message().contains("Assignment is out of allowed limits"));
         assertEquals(60, host.value(SamplePictures.LEVEL), 0);
     }
