@@ -218,7 +218,9 @@ public class AnnunciatorTest
 		press(d, "Add");
 		until(() -> previous.getText().contains("admin: Valve V-3 checked"));
 		press(d, "OK");
-		until(() -> column(9).get(0).trim().equals("+"));
+		until(() -> column(9).get(0).trim().equals("+") && !d.isShowing());
+		// the panel takes its buttons again once the closed dialog's window event is through
+		EventQueue.invokeAndWait(() -> { });
 
 		press(ann, "Add comments");
 		AlarmCommentDialog again = dialog(AlarmCommentDialog.class);

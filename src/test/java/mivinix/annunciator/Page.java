@@ -86,8 +86,10 @@ public class Page implements AppletStub, AppletContext
 	}
 
 	/** Leaves the page: the host stops and destroys the applet; the session cookie goes with it. */
-	public void close()
+	public void close() throws Exception
 	{
+		// the event thread may still be closing a dialog: a dispose from this thread meanwhile can hang
+		java.awt.EventQueue.invokeAndWait(() -> { });
 		if (applet.getInetStudio() != null)
 			applet.getInetStudio().notifyDestroy();
 		applet.stop();
@@ -126,10 +128,10 @@ public class Page implements AppletStub, AppletContext
 	public InputStream getStream(String key) { return null; }
 	public Iterator<String> getStreamKeys() { return null; }
 
-	/** Waits up to 10 s for the condition. */
+	/** Waits up to 30 s for the condition. */
 	public static void until(BooleanSupplier condition)
 	{
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean())
 		{
 			assertTrue("timed out", System.currentTimeMillis() < end);

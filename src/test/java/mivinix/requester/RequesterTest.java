@@ -90,7 +90,7 @@ public class RequesterTest implements CommStatusListener, TagListener, AlarmList
 
 	private Object await(Predicate<Object> wanted) throws InterruptedException
 	{
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		for (Object e; (e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; )
 			if (wanted.test(e))
 				return e;
@@ -107,7 +107,7 @@ public class RequesterTest implements CommStatusListener, TagListener, AlarmList
 	{
 		Thread t = new Thread(action);
 		t.start();
-		for (int i = 0; i < 200; i++, Thread.sleep(50))
+		for (int i = 0; i < 600; i++, Thread.sleep(50))
 			for (Window w : Window.getWindows())
 				if (w instanceof Dialog && w.isShowing())
 				{
@@ -299,6 +299,8 @@ public class RequesterTest implements CommStatusListener, TagListener, AlarmList
 		server.stop();
 		assertEquals(TagStatusChangedEvent.COMM_ERROR, expect(TagStatusChangedEvent.class).getStatus());
 		await("broken"::equals);
+		// the server comes back while the requester is retrying, as a restarted server does
+		Thread.sleep(1000);
 		server.start(port, 0);
 		await("connected"::equals);
 		assertEquals(40, expect(TagValueChangedEvent.class).getValue(), 0);

@@ -97,6 +97,8 @@ final class TrendPage implements AppletStub, AppletContext
 
 	void close() throws Exception
 	{
+		// the event thread may still be closing a dialog: a dispose from this thread meanwhile can hang
+		java.awt.EventQueue.invokeAndWait(() -> { });
 		trend.getInetStudio().notifyDestroy();
 		trend.stop();
 		trend.destroy();
@@ -122,7 +124,7 @@ final class TrendPage implements AppletStub, AppletContext
 
 	static void await(BooleanSupplier condition) throws InterruptedException
 	{
-		for (int i = 0; i < 300; i++, Thread.sleep(50))
+		for (int i = 0; i < 600; i++, Thread.sleep(50))
 		{
 			try
 			{

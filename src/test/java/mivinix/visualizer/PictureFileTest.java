@@ -25,7 +25,7 @@ public class PictureFileTest {
     private VisualizerHost host;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (host != null)
             host.dispose();
     }

@@ -28,7 +28,7 @@ public class TriggerTest {
     private VisualizerHost host;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         MivinixDialog.useVirtualKeyboard = false;
         if (host != null)
             host.dispose();

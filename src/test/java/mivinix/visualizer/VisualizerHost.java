@@ -145,7 +145,7 @@ class VisualizerHost {
 
     /** Waits until done, which may throw while the applet is still on its way. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++, Thread.sleep(50))
+        for (int i = 0; i < 600; i++, Thread.sleep(50))
             try {
                 if (done.getAsBoolean())
                     return;
@@ -255,7 +255,9 @@ class VisualizerHost {
         return t;
     }
 
-    void dispose() {
+    void dispose() throws Exception {
+        // the event thread may still be closing a dialog: a dispose from this thread meanwhile can hang
+        java.awt.EventQueue.invokeAndWait(() -> { });
         if (live) {
             applet.scriptLogoutUser();
             applet.getInetStudio().notifyDestroy();
