@@ -1262,11 +1262,13 @@ ModalDialogCreator, DialogListener, ActionListener {
             requester.destroy();
             requester = null;
         }
-        if (alarmArray != null) {
-            alarmArray.removeAll();
-        }
+        // The list is cleared first: clearing it reports the selected row, which is read from the
+        // array.
         if (mcl != null) {
             mcl.clear();
+        }
+        if (alarmArray != null) {
+            alarmArray.removeAll();
         }
 
         alarmArray = null;

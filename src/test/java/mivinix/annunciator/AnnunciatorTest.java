@@ -88,7 +88,11 @@ public class AnnunciatorTest
 	{
 		page = new Page(server, jnlp, folder.getRoot()).open();
 		if (user != null)
+		{
 			page.login(user, user);
+			// the applet's own connection starts after the login
+			until(() -> page.applet.getRequester() != null && page.applet.getRequester().isConnected());
+		}
 		return page.applet;
 	}
 
@@ -291,6 +295,8 @@ public class AnnunciatorTest
 		press(ann, "Report...");
 		Window report = window("Alarm Report");
 		fieldAfter(report, "Severity range").setText("850");
+		// the report ends at the server's "now" as the client estimates it, which may lag the alarms a little
+		Thread.sleep(2000);
 		press(report, "OK");
 		rows("Line pressure high");
 	}

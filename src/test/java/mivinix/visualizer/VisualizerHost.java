@@ -193,13 +193,15 @@ class VisualizerHost {
     static <T extends Window> T window(Class<T> type, String title) throws InterruptedException {
         List<T> found = new ArrayList<T>();
         await(() -> {
+            found.clear();
             for (Window w : Window.getWindows())
                 if (type.isInstance(w) && w.isShowing() && (title == null
                     || title.equals(w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle() : null)))
-                    return found.add(type.cast(w));
-            return false;
+                    found.add(type.cast(w));
+            return !found.isEmpty();
         });
-        return found.get(0);
+        // the newest, as a dialog of the same kind may still be closing
+        return found.get(found.size() - 1);
     }
 
     /** The index-th component of the type in the container, depth first. */

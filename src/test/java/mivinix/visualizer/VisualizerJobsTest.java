@@ -265,6 +265,7 @@ public class VisualizerJobsTest {
         GetTagLockDefQuery q = locks(SamplePictures.FILL_DATE, SamplePictures.LEVEL);
         assertTrue(q.isLock(0));
         assertFalse(q.isLock(1));
+        VisualizerHost.await(() -> !tags.isShowing());
 
         host.click(X, y(LOCK_TAGS));
         LockTagsDialog again = VisualizerHost.window(LockTagsDialog.class, null);
