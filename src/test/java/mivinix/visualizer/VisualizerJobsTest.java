@@ -269,7 +269,9 @@ public class VisualizerJobsTest {
 
         host.click(X, y(LOCK_TAGS));
         LockTagsDialog again = VisualizerHost.window(LockTagsDialog.class, null);
-        VisualizerHost.await(() -> again.getTagLockDataSize() == 5);
+        JMultiFilteredColumnList rows = VisualizerHost.find(again, JMultiFilteredColumnList.class, 0);
+        // the list sorts its rows out on its first paint after the filters' tags arrive
+        VisualizerHost.await(() -> again.getTagLockDataSize() == 5 && rows.isFiltered != null);
         VisualizerHost.press(again, "Unlock all");
         VisualizerHost.press(again, "OK");
         VisualizerHost.await(() -> !locks(SamplePictures.FILL_TIME).isLock(0) && !locks(SamplePictures.FILL_DATE).isLock(0));
