@@ -234,7 +234,9 @@ public class JCChart extends Panel implements TransientComponent {
 
     /** While batched, changes wait; ending the batch lays out, recalculates and repaints. */
     public void setIsBatched(boolean b) {
-        isBatched = b;
+        synchronized (regionLock) {     // a drawing under way ends first
+            isBatched = b;
+        }
         if (!b)
             setChanged(true, chartArea.getChanged() ? 2 : 1);
     }
@@ -328,6 +330,10 @@ public class JCChart extends Panel implements TransientComponent {
         }
         if (buffer == null || buffer.getWidth(null) != s.width || buffer.getHeight(null) != s.height)
             buffer = new BufferedImage(s.width, s.height, BufferedImage.TYPE_INT_RGB);
+        else if (isBatched) {           // the chart is being changed: the last drawing stays
+            g.drawImage(buffer, 0, 0, null);
+            return;
+        }
         Graphics bg = buffer.getGraphics();
         drawChart(bg);
         bg.dispose();

@@ -117,8 +117,7 @@ public class StudioTest
 		assertFalse(page.applet.isUserActive);
 		type(dialog, "admin", "admin");
 		press(dialog, "OK");
-		until(() -> page.applet.isUserActive);
-		assertEquals("User name: admin", studio(page).getTitle());
+		until(() -> "User name: admin".equals(studio(page).getTitle()));
 	}
 
 	@Test
@@ -145,8 +144,7 @@ public class StudioTest
 		page.login("admin", "admin");
 		String session = page.applet.getSessionId();
 		press(studio(page), "Logout");
-		until(() -> !page.applet.isUserActive);
-		assertEquals("No user", studio(page).getTitle());
+		until(() -> !page.applet.isUserActive && "No user".equals(studio(page).getTitle()));
 		UsersManager users = studio(page).getUsersManager();
 		assertFalse(users.setToSessionUser(new mivinix.ui.UserDetails(null, null, session, 1)));
 	}

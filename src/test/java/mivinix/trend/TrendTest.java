@@ -146,8 +146,9 @@ public class TrendTest
 		TrendPage.press(time, "OK");
 		TrendPage.await(() -> !time.isShowing());
 		long now = System.currentTimeMillis();
-		assertEquals(now - 6 * HOUR, page.manager.getWindowStartTime(), 60000);
-		assertEquals(now + 2 * HOUR, page.manager.getWindowEndTime(), 60000);
+		// the scroll bar's thread may set the start again, in the bar's own steps
+		assertEquals(now - 6 * HOUR, page.manager.getWindowStartTime(), 300000);
+		assertEquals(now + 2 * HOUR, page.manager.getWindowEndTime(), 300000);
 		TrendPage.await(() -> page.values(0).containsAll(List.of(40.0, 70.0, 20.0)));
 	}
 
