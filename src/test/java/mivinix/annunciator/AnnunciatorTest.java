@@ -183,12 +183,15 @@ public class AnnunciatorTest
 		press(window("Set alarm status"), "OK");
 		until(() -> column(ACKED_BY).equals(Arrays.asList("admin", "")));
 		assertEquals("1", unacked());
+		// an acknowledge waits for the closed dialog's window event
+		until(() -> !BaseAnnunciator.activeDialog);
 		press(ann, "Ack All");
 		Window status = window("Set alarm status");
 		press(status, "Cancel");
 		until(() -> !status.isShowing());
 		Thread.sleep(500);
 		assertEquals(Arrays.asList("admin", ""), column(ACKED_BY));
+		until(() -> !BaseAnnunciator.activeDialog);
 		press(ann, "Ack All");
 		press(window("Set alarm status"), "OK");
 		until(() -> column(ACKED_BY).equals(Arrays.asList("admin", "admin")));
