@@ -181,8 +181,12 @@ class VisualizerHost {
         return applet.getInetStudio().getRequester().getTagValue(tagId);
     }
 
-    /** A click on the panel, on the event thread as the mouse gives it, which goes on while dialogs open. */
-    void click(int x, int y) {
+    /**
+     * A click on the panel, on the event thread as the mouse gives it, which goes on while dialogs
+     * open; it waits for the closed event of the last action's dialog, which actions wait for too.
+     */
+    void click(int x, int y) throws InterruptedException {
+        await(() -> !Action.activeDialog);
         EventQueue.invokeLater(() -> {
             panel.mousePressed(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
             panel.mouseReleased(new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false));
