@@ -188,7 +188,9 @@ public class VisualizerJobsTest {
     }
 
     /** A press on the list's row, or on its filter row (-1), in the column. */
-    private static void pressRow(JMultiFilteredColumnList list, int row, int column) {
+    private static void pressRow(JMultiFilteredColumnList list, int row, int column) throws InterruptedException {
+        // the list sorts out its rows on its first paint, and only then takes a press
+        VisualizerHost.await(() -> list.isFiltered != null && list.getWidth() > 0);
         FontMetrics fm = list.getFontMetrics(new Font("Dialog", Font.PLAIN, 12));
         int th = fm.getHeight() + 4;
         int y = row < 0 ? th + 2 : th + fm.getHeight() * (row + 1) + fm.getDescent() + fm.getHeight() / 2;
@@ -270,7 +272,7 @@ public class VisualizerJobsTest {
         host.click(X, y(LOCK_TAGS));
         LockTagsDialog again = VisualizerHost.window(LockTagsDialog.class, null);
         JMultiFilteredColumnList rows = VisualizerHost.find(again, JMultiFilteredColumnList.class, 0);
-        // the list sorts its rows out on its first paint after the filters' tags arrive
+        // as for a press on a row
         VisualizerHost.await(() -> again.getTagLockDataSize() == 5 && rows.isFiltered != null);
         VisualizerHost.press(again, "Unlock all");
         VisualizerHost.press(again, "OK");
