@@ -357,6 +357,7 @@ public class AnnunciatorTest
 		page = new Page(server, "annunciator.jnlp", folder.getRoot());
 		page.params.put("FILEBASE", folder.getRoot().toURI().toString());
 		page.open().login("admin", "admin");
+		until(() -> page.applet.getRequester() != null && page.applet.getRequester().isConnected());
 		set(PRESSURE, 13);
 		set(LEVEL, 95);
 		rows("Tank level high");
