@@ -88,12 +88,15 @@ public class AnnunciatorTest
 	{
 		page = new Page(server, jnlp, folder.getRoot()).open();
 		if (user != null)
-		{
-			page.login(user, user);
-			// the applet's own connection starts after the login
-			until(() -> page.applet.getRequester() != null && page.applet.getRequester().isConnected());
-		}
+			login(user);
 		return page.applet;
+	}
+
+	/** Logs the user in (password = name), then waits for the applet's own connection, which starts after the login. */
+	private void login(String user)
+	{
+		page.login(user, user);
+		until(() -> page.applet.getRequester() != null && page.applet.getRequester().isConnected());
 	}
 
 	/** The plant's device writes the tag. */
@@ -356,8 +359,8 @@ public class AnnunciatorTest
 		Files.write(new File(folder.getRoot(), "alarms.ann").toPath(), named.getBytes("ISO-8859-1"));
 		page = new Page(server, "annunciator.jnlp", folder.getRoot());
 		page.params.put("FILEBASE", folder.getRoot().toURI().toString());
-		page.open().login("admin", "admin");
-		until(() -> page.applet.getRequester() != null && page.applet.getRequester().isConnected());
+		page.open();
+		login("admin");
 		set(PRESSURE, 13);
 		set(LEVEL, 95);
 		rows("Tank level high");

@@ -189,13 +189,17 @@ public class VisualizerJobsTest {
 
     /** A press on the list's row, or on its filter row (-1), in the column. */
     private static void pressRow(JMultiFilteredColumnList list, int row, int column) throws InterruptedException {
-        // the list sorts out its rows on its first paint, and only then takes a press
-        VisualizerHost.await(() -> list.isFiltered != null && list.getWidth() > 0);
+        painted(list);
         FontMetrics fm = list.getFontMetrics(new Font("Dialog", Font.PLAIN, 12));
         int th = fm.getHeight() + 4;
         int y = row < 0 ? th + 2 : th + fm.getHeight() * (row + 1) + fm.getDescent() + fm.getHeight() / 2;
         int x = list.getWidth() * (2 * column + 1) / 16;
         EventQueue.invokeLater(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false)));
+    }
+
+    /** The list sorts out its visible rows on its first paint, and only then takes a press or Lock/Unlock all. */
+    private static void painted(JMultiFilteredColumnList list) throws InterruptedException {
+        VisualizerHost.await(() -> list.isFiltered != null && list.getWidth() > 0);
     }
 
     private GetTagLockDefQuery locks(Integer... ids) {
@@ -271,9 +275,8 @@ public class VisualizerJobsTest {
 
         host.click(X, y(LOCK_TAGS));
         LockTagsDialog again = VisualizerHost.window(LockTagsDialog.class, null);
-        JMultiFilteredColumnList rows = VisualizerHost.find(again, JMultiFilteredColumnList.class, 0);
-        // as for a press on a row
-        VisualizerHost.await(() -> again.getTagLockDataSize() == 5 && rows.isFiltered != null);
+        VisualizerHost.await(() -> again.getTagLockDataSize() == 5);
+        painted(VisualizerHost.find(again, JMultiFilteredColumnList.class, 0));
         VisualizerHost.press(again, "Unlock all");
         VisualizerHost.press(again, "OK");
         VisualizerHost.await(() -> !locks(SamplePictures.FILL_TIME).isLock(0) && !locks(SamplePictures.FILL_DATE).isLock(0));
