@@ -688,6 +688,8 @@ public final class TagDataCache
 	
 		double rqTime;
 		int startIndex = findFirstIndex(startTime, doUpdateData);
+		if(startIndex > 0 && startIndex == timeStamps.size())
+			startIndex--;
 		int lastIndex = findLastIndex(startIndex, endTime);
 		
 		ZMessage.debug(this, "size="+timeStamps.size() + " startIndex="+startIndex + " lastIndex="+lastIndex);
@@ -768,6 +770,9 @@ public final class TagDataCache
     	long lastPos = System.currentTimeMillis()-timeDifferences;
     	try{
 			int startIndex = findFirstIndex(startTime, doUpdateData);
+			// When every point is before the window, the last one is its left-interpolation point.
+			if(startIndex > 0 && startIndex == timeStamps.size())
+				startIndex--;
 			int lastIndex = findLastIndex(startIndex, endTime);
 			
 			ZMessage.debug(this, "size="+timeStamps.size() + " startIndex="+startIndex + " lastIndex="+lastIndex);
@@ -846,8 +851,8 @@ public final class TagDataCache
 
     /**
      * Returns the index of the last point at or before time, so the left edge interpolates. When
-     * doRequest is false the loop is skipped and the result is 0. Returns the size when time is
-     * before every point on an empty or full scan.
+     * doRequest is false the loop is skipped and the result is 0. Returns the size, the insertion
+     * index after every point, when the cache is empty or every point is at or before time.
      */
     protected int findFirstIndex(long time, boolean doRequest){
     	Double tStamp;
@@ -1007,6 +1012,8 @@ public final class TagDataCache
     protected Vector getValues(){
     		
 		int startIndex = findFirstIndex(startTime, doUpdateData);
+		if(startIndex > 0 && startIndex == timeStamps.size())
+			startIndex--;
 		int lastIndex = findLastIndex(startIndex, endTime);
 		if(lastIndex == values.size())
 			lastIndex--;

@@ -153,6 +153,25 @@ public class TrendTest
 	}
 
 	@Test
+	public void aValueOlderThanTheWindowIsDrawnAndLiveValuesFollowWithoutAScroll() throws Exception
+	{
+		Tag level = page.manager.getRequester().getTag(1);
+		// a window of 12 s starts 6 s before now: the tag's only sample, from the server's start, lies before it
+		long sampled = level.getTimeStamp();
+		Thread.sleep(Math.max(0, sampled + 7000 - System.currentTimeMillis()));
+		EventQueue.invokeLater(() -> page.manager.time_action(null));
+		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
+		List<FormattedNumberField> f = TrendPage.all(time, FormattedNumberField.class);
+		f.get(7).setNumberData(0.0);
+		f.get(8).setNumberData(12.0);
+		TrendPage.press(time, "OK");
+		TrendPage.await(() -> !time.isShowing() && page.manager.getWindowStartTime() > sampled);
+		TrendPage.await(() -> page.values(0).contains(40.0));
+		level.setValue(62);
+		TrendPage.await(() -> page.values(0).contains(62.0));
+	}
+
+	@Test
 	public void tagsSetupAddsEditsAndRemovesTags() throws Exception
 	{
 		new Thread(() -> page.manager.setupTag_action(null)).start();
