@@ -157,7 +157,7 @@ public class TrendTest
 	{
 		Tag level = page.manager.getRequester().getTag(1);
 		// a window of 12 s starts 6 s before now: the tag's only sample, from the server's start, lies before it
-		long sampled = level.getTimeStamp();
+		long sampled = (long)page.source(0).getDataView().getSeries(0).getX(0);
 		Thread.sleep(Math.max(0, sampled + 7000 - System.currentTimeMillis()));
 		EventQueue.invokeLater(() -> page.manager.time_action(null));
 		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
