@@ -687,9 +687,7 @@ public final class TagDataCache
     protected Vector getTimeStamps(long timeOffset){
 	
 		double rqTime;
-		int startIndex = findFirstIndex(startTime, doUpdateData);
-		if(startIndex > 0 && startIndex == timeStamps.size())
-			startIndex--;
+		int startIndex = findWindowFirstIndex();
 		int lastIndex = findLastIndex(startIndex, endTime);
 		
 		ZMessage.debug(this, "size="+timeStamps.size() + " startIndex="+startIndex + " lastIndex="+lastIndex);
@@ -769,10 +767,7 @@ public final class TagDataCache
     	
     	long lastPos = System.currentTimeMillis()-timeDifferences;
     	try{
-			int startIndex = findFirstIndex(startTime, doUpdateData);
-			// When every point is before the window, the last one is its left-interpolation point.
-			if(startIndex > 0 && startIndex == timeStamps.size())
-				startIndex--;
+			int startIndex = findWindowFirstIndex();
 			int lastIndex = findLastIndex(startIndex, endTime);
 			
 			ZMessage.debug(this, "size="+timeStamps.size() + " startIndex="+startIndex + " lastIndex="+lastIndex);
@@ -869,6 +864,15 @@ public final class TagDataCache
     		i--;
     		
     	return i;
+    }
+
+    /**
+     * The window's first index: the last point when every point is before the window, since it is
+     * then the left-interpolation point.
+     */
+    private int findWindowFirstIndex(){
+    	int i = findFirstIndex(startTime, doUpdateData);
+    	return i > 0 && i == timeStamps.size() ? i - 1 : i;
     }
 
     /**
@@ -1011,9 +1015,7 @@ public final class TagDataCache
     
     protected Vector getValues(){
     		
-		int startIndex = findFirstIndex(startTime, doUpdateData);
-		if(startIndex > 0 && startIndex == timeStamps.size())
-			startIndex--;
+		int startIndex = findWindowFirstIndex();
 		int lastIndex = findLastIndex(startIndex, endTime);
 		if(lastIndex == values.size())
 			lastIndex--;
