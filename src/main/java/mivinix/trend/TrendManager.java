@@ -336,13 +336,9 @@ class TrendManager extends Panel
 			this.trendEndTimeIncrementMillis = (long) (trendCfg.getAutoScrollingRate() * trendCfg.getWindowTimePeriod());
 		}
 
-		// the first time, we create the timer
-		if (timer == null)
-		{
-           // The timer period is fixed on creation from the increment at that moment. Later config
-           // changes do not resize an existing timer.
-           timer = new ZTimer((int) this.scrollingIncrementMillis,true);
-		}
+		// the timer is made at each build of the trend, so that it ticks at the current window's
+		// increment; its callers have already stopped and detached the previous one
+		timer = new ZTimer((int) this.scrollingIncrementMillis,true);
         
 		this.currentTrendStartTime = trendCfg.getTrendStartTime();
 		// trend end time depends on the current time and its increment 

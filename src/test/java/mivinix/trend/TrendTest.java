@@ -172,6 +172,22 @@ public class TrendTest
 	}
 
 	@Test
+	public void afterTimeSetupShortensTheWindowItFollowsValuesPastItsFirstEnd() throws Exception
+	{
+		EventQueue.invokeLater(() -> page.manager.time_action(null));
+		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
+		List<FormattedNumberField> f = TrendPage.all(time, FormattedNumberField.class);
+		f.get(7).setNumberData(0.0);
+		f.get(8).setNumberData(12.0);
+		TrendPage.press(time, "OK");
+		TrendPage.await(() -> !time.isShowing());
+		// the new window ends half of it ahead of now; the value is written after that end
+		Thread.sleep(Math.max(0, page.manager.getTrendEndTime() + 3000 - System.currentTimeMillis()));
+		page.manager.getRequester().getTag(1).setValue(30);
+		TrendPage.await(() -> page.values(0).contains(30.0));
+	}
+
+	@Test
 	public void tagsSetupAddsEditsAndRemovesTags() throws Exception
 	{
 		new Thread(() -> page.manager.setupTag_action(null)).start();
