@@ -111,6 +111,18 @@ public class TrendTest
 		save.setVisible(false);
 	}
 
+	/** Sets a window of 0 min 12 s through Setup > Time, as a user does. */
+	private void setTwelveSecondWindow() throws Exception
+	{
+		EventQueue.invokeLater(() -> page.manager.time_action(null));
+		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
+		List<FormattedNumberField> f = TrendPage.all(time, FormattedNumberField.class);
+		f.get(7).setNumberData(0.0);
+		f.get(8).setNumberData(12.0);
+		TrendPage.press(time, "OK");
+		TrendPage.await(() -> !time.isShowing());
+	}
+
 	@Test
 	public void liveValuesAppearAsNewPoints() throws Exception
 	{
@@ -159,13 +171,8 @@ public class TrendTest
 		// a window of 12 s starts 6 s before now: the tag's only sample, from the server's start, lies before it
 		long sampled = (long)page.source(0).getDataView().getSeries(0).getX(0);
 		Thread.sleep(Math.max(0, sampled + 7000 - System.currentTimeMillis()));
-		EventQueue.invokeLater(() -> page.manager.time_action(null));
-		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
-		List<FormattedNumberField> f = TrendPage.all(time, FormattedNumberField.class);
-		f.get(7).setNumberData(0.0);
-		f.get(8).setNumberData(12.0);
-		TrendPage.press(time, "OK");
-		TrendPage.await(() -> !time.isShowing() && page.manager.getWindowStartTime() > sampled);
+		setTwelveSecondWindow();
+		TrendPage.await(() -> page.manager.getWindowStartTime() > sampled);
 		TrendPage.await(() -> page.values(0).contains(40.0));
 		level.setValue(62);
 		TrendPage.await(() -> page.values(0).contains(62.0));
@@ -174,13 +181,7 @@ public class TrendTest
 	@Test
 	public void afterTimeSetupShortensTheWindowItFollowsValuesPastItsFirstEnd() throws Exception
 	{
-		EventQueue.invokeLater(() -> page.manager.time_action(null));
-		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
-		List<FormattedNumberField> f = TrendPage.all(time, FormattedNumberField.class);
-		f.get(7).setNumberData(0.0);
-		f.get(8).setNumberData(12.0);
-		TrendPage.press(time, "OK");
-		TrendPage.await(() -> !time.isShowing());
+		setTwelveSecondWindow();
 		// the new window ends half of it ahead of now; the value is written after that end
 		Thread.sleep(Math.max(0, page.manager.getTrendEndTime() + 3000 - System.currentTimeMillis()));
 		page.manager.getRequester().getTag(1).setValue(30);
