@@ -791,19 +791,19 @@ public class BaseChart extends JCChart
      */
     public void setView3D(String viewSettings)
     {
+	boolean isBatched = getIsBatched();
 	try
 	{
 	    // The loop always runs three times, so missing tokens still assign 0. For example, "30"
 	    // sets depth 30, elevation 0 and rotation 0. A token that is not an integer makes parseInt
 	    // throw. The settings before it are kept, and the ones after it are not applied.
 	    int indx = 0;
-	    boolean isBatched = getIsBatched();
 	    // The view settings are changed inside one batch, and the caller's batch state is restored
 	    // afterwards.
 	    setIsBatched(true);
 	    JCChartArea chartArea = getChartArea();
-	    // The settings are split on commas only, so surrounding spaces stay in each token and are
-	    // passed to parseInt.
+	    // The settings are split on commas only, and each token is trimmed before it is passed to
+	    // parseInt.
 	    StringTokenizer token = new StringTokenizer(viewSettings, ",");
 
 	    for (indx = 0; indx < 3; indx++)
@@ -812,7 +812,7 @@ public class BaseChart extends JCChart
 		if (token.hasMoreTokens())
 		{
 		    String value = token.nextToken();
-		    intValue = Integer.parseInt(value);
+		    intValue = Integer.parseInt(value.trim());
 		}
 		switch (indx)
 		{
@@ -831,6 +831,7 @@ public class BaseChart extends JCChart
 	}
 	catch (java.lang.Exception e)
 	{
+            setIsBatched(isBatched);
             System.out.println(e.getMessage());
 	}
     }
