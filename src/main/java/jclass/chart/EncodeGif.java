@@ -185,7 +185,7 @@ public class EncodeGif {
 
 	// Packs 3 bits of red, 2 of green and 3 of blue into one byte, so 24-bit colour becomes an
 	// 8-bit palette index.
-	rgb = (byte)( (r & 0xe0) | (g & 0x18) | (b & 0x07) );
+	rgb = (byte)( (r & 0xe0) | ((g >> 3) & 0x18) | ((b >> 5) & 0x07) );
 
 	return rgb;
     }
