@@ -111,10 +111,9 @@ class FastPlotChartDraw extends ChartDraw
 				}
 				else {
 					lastPt = series.getLastPoint();
-					// In a partial redraw the start is never earlier than the series' last point,
-					// so already drawn points are not repeated.
-					if(startPoint < lastPt)
-						startPoint = lastPt;
+					// In a partial redraw the end is never later than the series' last point.
+					if(endPoint > lastPt)
+						endPoint = lastPt;
 				}
 				xvals = series.getX();
 				yvals = series.getY();
