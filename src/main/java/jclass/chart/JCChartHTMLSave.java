@@ -62,12 +62,13 @@ class JCChartHTMLSave implements HTMLSaveDriver
 			{	
 				e.printStackTrace();
 			}
+			saveParamStream = null;
 		}
 	}
 	
 	/**
-	 * Opens chart.html in the working directory on first use and reuses it afterwards. On failure
-	 * it prints the error and returns null.
+	 * Opens chart.html in the working directory when no open stream is held and reuses it until a
+	 * save closes it. On failure it prints the error and returns null.
 	 */
 	public OutputStream getSaveParamStream()
 	{
