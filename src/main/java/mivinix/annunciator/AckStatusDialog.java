@@ -196,7 +196,7 @@ public class AckStatusDialog extends InteractiveDialog implements ActionListener
 		// The loop runs to numOfStatus, so it reaches the empty slots whenever nos is greater than
 		// 2.
 		for (int i = 0; i < numOfStatus;i++) {
-			if (arrCxbStatus[i].getState()) {
+			if (arrCxbStatus[i] != null && arrCxbStatus[i].getState()) {
 				mode = i;
 			}
 		}	
