@@ -46,6 +46,7 @@ public class AlarmCommentDialog extends InteractiveDialog implements MultiColumn
 	private MultiColumnList mcl;
 	private int[] fid;
 	private boolean bOnline = true;
+	private boolean hisSaveFailed = false;
 	
 	/**
 	 * Constructs a new dialog which will be used for managing alarm notes.
@@ -189,8 +190,10 @@ public class AlarmCommentDialog extends InteractiveDialog implements MultiColumn
 			// An empty note makes OK act like Cancel, so no query is sent and the owner receives
 			// CANCEL_BUTTON.
 			if ( commentNewEdit.getText().compareTo("") != 0 ) { 	
+				hisSaveFailed = false;
 				setAlarmComment();
-				okButton_action(evt);
+				if (!hisSaveFailed)
+					okButton_action(evt);
 			}
 			else 
 				cancelButton_action(evt);			
@@ -425,6 +428,7 @@ public class AlarmCommentDialog extends InteractiveDialog implements MultiColumn
 			// History save and load failures are only printed, and the dialog stays open with its
 			// text unchanged.
 			System.out.println(rvex.toString());
+			hisSaveFailed = true;
 		}	
 	}
 
