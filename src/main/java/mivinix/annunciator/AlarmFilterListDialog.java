@@ -164,6 +164,7 @@ public AlarmFilterListDialog(Frame parent,AnnunciatorCfg cfg,AlarmFilter[] aFilt
     this.addWindowListener(new WindowAdapter() {public void windowClosing(WindowEvent evt) {
 			 if(evt.getSource()==AlarmFilterListDialog.this)
 			   {
+			       cfg.returnToOrg(aFilters,filtersName,orgFilterNum);
 			       closeWindow();
 			   }
                        }});
@@ -454,7 +455,7 @@ public void mouseClicked(MouseEvent me){
 	}
     }
     
-    if ((me.getClickCount() == 2) && (evtObject == filterList)){
+    if ((me.getClickCount() == 2) && (evtObject == filterList) && (filterList.getSelectedIndex() >= 0)){
         // A double click on a selected filter acts like the <-- button; cfg is updated before the
         // row is deleted so both use the same index.
         cfg.removeElementAt(filterList.getSelectedIndex()); 
