@@ -78,8 +78,8 @@ public class AlarmReportControlDialog extends MivinixDialog
 	private String[] statusNames;
 	
 	/**
-	 * Readers look up this exact name, while saveHistoryFilterParams replaces it with the name
-	 * plus the configuration file name before writing.
+	 * readHistoryFilterParams and saveHistoryFilterParams both replace it with the name plus the
+	 * configuration file name before reading or writing.
 	 */
 	private String cookieName = "HistoryFilterParams";
 	/**
@@ -407,6 +407,7 @@ public class AlarmReportControlDialog extends MivinixDialog
 	{
 		boolean fRes = false;
 		// Tokenize comma separated parameters
+		cookieName = "HistoryFilterParams" + cfg.ann.getCfgFileName();
 		String res = cfg.ann.getCookie(cookieName);
 		// An empty cookie skips parsing and leaves the editors as they are, so only the defaults
 		// block below can fill them.
