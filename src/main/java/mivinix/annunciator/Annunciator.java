@@ -56,9 +56,9 @@ public class Annunciator extends BaseAnnunciator implements ComponentListener
         int width = annPanel.getMinimumSize().width;
         int textPanelHeight = 40;
         // Integer division: the row count is width / appletWidth rounded down, plus one. A 900
-        // wide button strip in a 400 wide applet gives (2 + 1) rows. An appletWidth of zero throws
-        // ArithmeticException.
-        int annPanelHeight = ((Math.round(width / appletWidth) + 1) * height);
+        // wide button strip in a 400 wide applet gives (2 + 1) rows. An appletWidth of zero or less
+        // gives a single row.
+        int annPanelHeight = (appletWidth > 0) ? ((Math.round(width / appletWidth) + 1) * height) : height;
 	annPanel.setBounds(0,0, appletWidth, annPanelHeight);
 	// The list takes whatever height is left between the button rows and the fixed 40 pixel text
 	// strip at the bottom.
