@@ -134,6 +134,8 @@ ModalDialogCreator, DialogListener, ActionListener {
 
     private int ackStatusMode = -1;
 
+    private boolean ackAllDialogOpen = false;
+
     private String[] alarmStatusNames;
 
     private String[] alarmUserFieldsNames;
@@ -734,7 +736,12 @@ ModalDialogCreator, DialogListener, ActionListener {
             ackStatusDialog.addDialogListener(this);
             // OK sets the chosen mode; after Cancel it stays -2 and nothing is stamped.
             ackStatusMode = -2;
-            ackStatusDialog.setVisible(true);
+            ackAllDialogOpen = true;
+            try {
+                ackStatusDialog.setVisible(true);
+            } finally {
+                ackAllDialogOpen = false;
+            }
         }
         try {
             setCursorWait();
@@ -1365,7 +1372,7 @@ ModalDialogCreator, DialogListener, ActionListener {
 
         Object source = event.getSource();
 
-        if (event.identifier == DialogEvent.OK_BUTTON) {
+        if (event.identifier == DialogEvent.OK_BUTTON && !ackAllDialogOpen) {
             int rowInArray = mcl.getSelected();
 
             if (rowInArray == -1) {
