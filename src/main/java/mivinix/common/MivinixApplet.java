@@ -308,9 +308,7 @@ public abstract class MivinixApplet extends BaseMivinixApplet implements UserLog
         // add one year
         cal.add( Calendar.YEAR, 1 );
 
-        // getDay() gives the weekday as a number from 0 to 6, not a day name, in front of the GMT
-        // date string.
-        String expire = "expires="+cal.getTime().getDay()+", "+cal.getTime().toGMTString();
+        String expire = "expires="+cal.getTime().toGMTString();
 
         // write the cookie
         try {
@@ -327,7 +325,7 @@ public abstract class MivinixApplet extends BaseMivinixApplet implements UserLog
         // subtract 12 hours
         cal.add( Calendar.HOUR, -12 );
 
-        String expire = "expires="+cal.getTime().getDay()+", "+cal.getTime().toGMTString();
+        String expire = "expires="+cal.getTime().toGMTString();
 
         String cookie = cookieName+"=;"+expire;
 
