@@ -170,7 +170,7 @@ public class AlarmFilter {
 		AlarmFilter o = (AlarmFilter) obj;
 		
 		// Stations
-		if ((numOfStns > 0) && ((o.stnNames == null) || (o.stnNames.length != numOfStns)))
+		if ((numOfStns != o.numOfStns) || ((numOfStns > 0) && ((o.stnNames == null) || (o.stnNames.length != numOfStns))))
 		    return false;
 		// Two null names match; one null or different text does not.
 		for (int i = 0; i < numOfStns; i++) {
