@@ -175,9 +175,9 @@ public class Gate {
 		// The low limit is subtracted when it is non-negative and added when it is negative, which
 		// differs from the inverse in toScbValue.
 		if (lowlim>=0)
-			gv=new Double((scbValue*ratio)-lowlim);
+			gv=new Double(((scbValue-scbLow)*ratio)-lowlim);
 		else
-			gv=new Double((scbValue*ratio)+lowlim);
+			gv=new Double(((scbValue-scbLow)*ratio)+lowlim);
 		
 		double retn=gv.doubleValue();
 		// The result is truncated toward zero to the precision of the target format, then widened
@@ -227,7 +227,7 @@ public class Gate {
     public int toScbValue (int scbLow,int scbHigh,double lowlim,double highlim,double gateValue) {
         double ratio=((highlim-lowlim)/(scbHigh-scbLow));
         // The cast truncates toward zero. Example: gate 0..100 over SCB 0..1000 maps 49.99 to 499.
-        int retn=(int)((gateValue-lowlim)/ratio);
+        int retn=(int)((gateValue-lowlim)/ratio)+scbLow;
         return retn;
     }
     
