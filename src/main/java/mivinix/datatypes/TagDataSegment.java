@@ -174,7 +174,7 @@ public class TagDataSegment {
             tempStamp = (aTimeStamps[numOfRecords-1] + 5000); 
             while (tempStamp < (timeStampFrom-5000)) tempStamp += 60000;
             while (tempStamp < (timeStampTo+5000)) {
-                vec.addElement(new Double(dummyTimeStamp));
+                vec.addElement(new Double(tempStamp));
                 tempStamp += 60000;
             }
             return;
@@ -183,7 +183,7 @@ public class TagDataSegment {
                    aTimeStamps[numOfRecords-1] <= timeStampTo) {
             tempStamp = (aTimeStamps[numOfRecords-1] + 5000); 
             while (tempStamp < (timeStampTo+5000)) {
-                vec.addElement(new Double(dummyTimeStamp));
+                vec.addElement(new Double(tempStamp));
                 tempStamp += 60000;
             }
             return;
@@ -216,9 +216,11 @@ public class TagDataSegment {
             tempInt = 0;
             while(i<numOfRecords && aTimeStamps[i]<=timeStampTo) {
                 //If communication error was logged, return MaxValue
-				if (isInCommErrorArray(i)) 
+				if (isInCommErrorArray(i)) {
 					vec.addElement(new Double(Double.MAX_VALUE));
-                else {
+    		        if (i+1<numOfRecords && aTimeStamps[i+1]<=timeStampTo)
+                        vec.addElement(new Double(Double.MAX_VALUE));
+                } else {
                     tempInt++;
 					vec.addElement(new Double(aTagValues[i]));
     		        if (i+1<numOfRecords && aTimeStamps[i+1]<=timeStampTo) {
