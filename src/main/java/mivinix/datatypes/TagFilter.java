@@ -122,6 +122,7 @@ public class TagFilter implements DialogInterObject {
     public boolean equals(Object o) {
         if (o instanceof TagFilter) {
             TagFilter tf = (TagFilter) o;
+            if (numOfStns != tf.numOfStns) return false;
             int i;
             for (i = 0; i < numOfStns; i++) {
                 if (stnNames[i].compareTo(tf.stnNames[i]) != 0) break;
