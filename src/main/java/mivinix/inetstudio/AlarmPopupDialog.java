@@ -310,7 +310,7 @@ public class AlarmPopupDialog extends Dialog implements MultiColumnListDataOwner
     }
 
     /**
-     * The argument is an alarm id, not a row index. This path does not change the total counter.
+     * The argument is an alarm id, not a row index. This path also decrements the total counter.
      */
     public void removeItem(int i){
 
@@ -324,6 +324,7 @@ public class AlarmPopupDialog extends Dialog implements MultiColumnListDataOwner
 
             aa.removeElement(row);
             mcl.deleteItem(row);
+            updateCounter(-1);
 		}
     }
 
@@ -368,8 +369,12 @@ public class AlarmPopupDialog extends Dialog implements MultiColumnListDataOwner
         }
         // Cause 64 clears both the ack time and the end time.
         if (ase.cause == 64){
+                if (original.isAcked())
+                    updateUnAckCounter(+1);
                 row = aa.updateElement(row,2,0L);
+                original.isAcked = false;
                 row = aa.updateElement(row,3,0L);
+                original.isEnded = false;
         }
         // Alarms that can now be discarded are dropped from the data and the list at the updated
         // row.
