@@ -181,6 +181,7 @@ public class UsersManager implements DialogListener, ModalDialogCreator
     }
 
     public void generateLoginEvent(String user) {
+        groupTable.clear();
 	currentUser = user;
 	studio.setTitle(getCurrentUserName());
 	generateLoginEvent();
