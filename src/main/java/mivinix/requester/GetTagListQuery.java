@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import mivinix.util.ZToolkit;
+
 /** Get list of all Mivinix project tags with a filter. 
  */
 public class GetTagListQuery extends Query
@@ -47,11 +49,10 @@ public class GetTagListQuery extends Query
 
 	int getParamSize()
 	{
-		// The size uses the character count, which equals the writeUTF byte length only for ASCII
-		// prefixes. For example, the prefix "A.B" gives 4 + 2 + 3 = 9 bytes.
+		// The size uses the writeUTF byte length of the prefix.
+		// For example, the prefix "A.B" gives 4 + 2 + 3 = 9 bytes.
 		return 	4 + // type
-				2 + // length of gate prefix string
-				gatePrefix.length();
+				ZToolkit.utfLengthOf(gatePrefix); // length of gate prefix string, and the string
 	}
 
 	int getMaxAnswerSize()
