@@ -343,7 +343,7 @@ public class Requester {
                             // ignored.
                             case 51:
                                 postZEvent(new CommStatusEvent(3));
-                                stop();
+                                if (isApplet) stop(); else stopStudio();
                                 break;
 
                             default:
@@ -377,7 +377,7 @@ public class Requester {
                                 break;
                             case 51:
                                 postZEvent(new CommStatusEvent(3));
-                                stop();
+                                stopStudio();
                                 break;
                             default:
 
