@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import mivinix.util.ZToolkit;
+
 /**
  * Set a tag value by an expression<br>
  * On RC=50 throws GateLimitsException.
@@ -28,10 +30,10 @@ class SetTagByFormulaQuery extends Query {
   out.writeUTF(formula);}
 
  /**
-  * Six bytes are the 4-byte gate id plus the 2-byte UTF length prefix; formula.length() counts
-  * chars, so non-ASCII characters are undercounted.
+  * The 4-byte gate id plus what writeUTF writes for the formula, its 2-byte length prefix
+  * included.
   */
- int getParamSize() { return(6+formula.length()); }
+ int getParamSize() { return(4+ZToolkit.utfLengthOf(formula)); }
  int getMaxAnswerSize() { return(256); }
  int getWizMsg() { return(25); }
  
