@@ -341,9 +341,9 @@ public class Tag {
  * @see #getString()
  */ 
  public String getString(int priority) throws RequesterException {
-  // This reads from the server when the tag is unmonitored or isValueRequested is set, the
-  // opposite of the check in getValue.
-  if (!isMonitored() || isValueRequested)
+  // This reads from the server when the tag is unmonitored or isValueRequested is not set, the
+  // same check as in getValue.
+  if (!isMonitored() || !isValueRequested)
   {
 		updateValueFromServer(priority);
 		isValueRequested = true;
