@@ -81,7 +81,7 @@ public class TagListManager extends AbstractDataSource{
 	 *
 	 * @param newValue should be a valid index of the list
 	 */
-	public void requestToUpdate(Object newValue){
+	public synchronized void requestToUpdate(Object newValue){
 
 		// The value must be a tag name
 		if (!(newValue instanceof String))
@@ -145,6 +145,7 @@ public class TagListManager extends AbstractDataSource{
 		 * it empty.
 		 */
 		public void run(){
+			synchronized(owner){
 			owner.tagList.removeAllElements();
 			try{
 				String[] newList = owner.requester.getTagList(1,tagPrefix);
@@ -174,6 +175,7 @@ public class TagListManager extends AbstractDataSource{
 			catch(RequesterException e){
 				System.out.println(e.toString());
 				owner.fireDataInvalid();
+			}
 			}		
 		}
 	}
