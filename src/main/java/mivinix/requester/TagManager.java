@@ -285,11 +285,17 @@ public class TagManager implements ZEventHandler, CommStatusListener {
 			length = makeListOfTags(length);
 		}
 
+		if (length < tagList.length){
+			int[] usedTags = new int[length];
+			System.arraycopy(tagList, 0, usedTags, 0, length);
+			tagList = usedTags;
+		}
+
 		if (length > 0){
 
 			try
 			{
-				addReqEvents(tagList, length);
+				addReqEvents((int[])tagList.clone(), length);
 			}
 			catch(RequesterException err)
 			{
@@ -395,8 +401,8 @@ public class TagManager implements ZEventHandler, CommStatusListener {
 					if (!isTagMapperClient){
 						// The first time only, registers as tag mapper client and then fetches the
 						// client and station ids that setClientId sends again on later reconnects.
-						makeTagMapperClient(indexVal, allTagList[i]);
 						isTagMapperClient = true;
+						makeTagMapperClient(indexVal, allTagList[i]);
 						getClientId();
 					}
 					else{
@@ -432,6 +438,7 @@ public class TagManager implements ZEventHandler, CommStatusListener {
 	 */
 	private int makeListOfTags(int len){
 		String tmpName = "";
+		tagVec.removeAllElements();
 		//we check for the tag mapper "supported" tag.
 		for (int j = 0; j < len; j++){
 			// If the name lookup fails, tmpName keeps the previous tag's name and decides for this
@@ -441,8 +448,7 @@ public class TagManager implements ZEventHandler, CommStatusListener {
 				tmpName = tmpTag.getNameWithNoStn();
 			}catch(RequesterException e){
 			}
-			// tagVec is never cleared here, so ids from earlier reconnects stay in it and are
-			// requested again.
+			// tagVec is cleared before the loop, so only the ids of this reconnect are requested.
 			if (!tmpName.startsWith("WIZTGM_"))
 				tagVec.addElement(new Integer(tagList[j]));
 		}
@@ -516,7 +522,10 @@ public class TagManager implements ZEventHandler, CommStatusListener {
 		ReqTagMappetClientQuery tagMapper = new ReqTagMappetClientQuery(indexVal, tagId);
 		try{
 			requester.sendQuery(tagMapper);
-		}catch(RequesterException e){}
+		}catch(RequesterException e){
+			isTagMapperClient = false;
+			ZMessage.println(this,"Could not register tag mapper client",e);
+		}
 	}
 
 	/**
