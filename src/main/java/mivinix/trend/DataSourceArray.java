@@ -193,6 +193,9 @@ class DataSourceArray {
         return;
       }
     }
+    if (aTagDataSources.length == 0) {
+      return;
+    }
     isAvailable = false;
     ZMessage.debug(this, "windowPeriodChanged running startTime=" + startTime +
                    " endTime=" + endTime);
