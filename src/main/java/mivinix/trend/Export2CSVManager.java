@@ -516,7 +516,7 @@ public class Export2CSVManager extends Thread implements java.awt.event.ActionLi
                 }
                 // A merged time beyond this trend's last time gets only a null value, with no
                 // time, so the value vector may grow longer than the time vector.
-                if (((Double) dataTimeArray[i].lastElement()).doubleValue() < time_d) {
+                if (dataTimeArray[i].isEmpty() || ((Double) dataTimeArray[i].lastElement()).doubleValue() < time_d) {
                     dataValueArray[i].addElement(null); // add a null to avoid out of bound exception
                 }
             }
