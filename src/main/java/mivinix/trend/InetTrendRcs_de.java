@@ -26,8 +26,8 @@ public class InetTrendRcs_de extends InetTrendRcs {
 	 */
 	static final Object[][] contents =
 		new Object[][] {
-			{ "TrendMenuBarIE", new String[] { "Setup", "OptionsIe" } },
-			{ "TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc" } },
+			{ "TrendMenuBarIE", new String[] { "Setup", "OptionsIe", "Help" } },
+			{ "TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc", "Help" } },
 			{ "SetupLabel", "Konfiguration" },
 			{ "SetupAction", "Setup" },
 			{ "SetupTip", "Trend einrichten" },
