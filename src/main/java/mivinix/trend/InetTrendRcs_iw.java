@@ -250,7 +250,7 @@ public class InetTrendRcs_iw extends InetTrendRcs {
     },
     {
         "Tools",
-        new String[]{"Compress!"}
+        new String[]{"!Compress"}
     },
     {
         "!CompressLabel",
