@@ -391,9 +391,11 @@ public final class TagDataCache
 			} finally{
 				doLoadData = false;
 				notify();
-				if(dataSource != null)
-					dataSource.dataChanged();
-				else
+				// A cache that clear() has stopped reports no completion.
+				if(dataSource != null) {
+					if(isGettingData)
+						dataSource.dataChanged();
+				} else
 					ZMessage.println(this, "getData dataSource=null ", new Exception() );
 			}
 
@@ -424,8 +426,8 @@ public final class TagDataCache
     	long  rEndTime = lastRqEndTime;
     	double lastVal = this.lastVal;
     	long lastTimeStamp = this.lastTimeStamp;
-    	Vector	tStamps = null;
-    	Vector	vals = null;
+    	Vector	tStamps = (Vector)timeStamps.clone();
+    	Vector	vals = (Vector)values.clone();
     		
     	nValues = 0;
     	if(interrupted){
@@ -465,8 +467,8 @@ public final class TagDataCache
 					rEndTime   = lastRqEndTime;
 					lastVal = this.lastVal;
 					lastTimeStamp = this.lastTimeStamp;
-					tStamps = timeStamps;
-					vals = values;
+					tStamps = (Vector)timeStamps.clone();
+					vals = (Vector)values.clone();
 				}
 				if(lastRqStartTime > rqStartTime || lastRqEndTime < rqEndTime) {
 			
@@ -871,7 +873,7 @@ public final class TagDataCache
      * then the left-interpolation point.
      */
     private int findWindowFirstIndex(){
-    	int i = findFirstIndex(startTime, doUpdateData);
+    	int i = findFirstIndex(startTime, doUpdateData || doLoadData);
     	return i > 0 && i == timeStamps.size() ? i - 1 : i;
     }
 
@@ -882,7 +884,7 @@ public final class TagDataCache
     protected int findLastIndex(int startIndex, long time){
     	Double tStamp;
     	int i;
-    	for(i = startIndex; i < timeStamps.size() && doUpdateData; i++){
+    	for(i = startIndex; i < timeStamps.size() && (doUpdateData || doLoadData); i++){
     		tStamp = (Double)timeStamps.elementAt(i);
     		if(tStamp == null || tStamp.longValue() > time)
     			break;
@@ -1037,7 +1039,10 @@ public final class TagDataCache
 	 	    		vals.addElement(new Double(lastVal));
 	 	    	}
  			} catch(RequesterException e){
-				
+				vals.insertElementAt(new Double(this.lastVal), 0);
+				if(System.currentTimeMillis()-timeDifferences > endTime){
+					vals.addElement(new Double(this.lastVal));
+				}
 			}
 
     	long lastPos = System.currentTimeMillis()-timeDifferences;
@@ -1079,5 +1084,7 @@ public final class TagDataCache
 	        timer.removeActionListener(this);
         }
     	listenerRemoved = true;
+        if(thread != null)
+            thread.interrupt();
     }
 }
