@@ -868,6 +868,7 @@ public class TagEditDialog extends InteractiveDialog implements ItemListener, Wi
         	    // restored after it.
         	    cleanBitCheck(tag);
         	    bitNumChk.setState(trendCfg.getChkBitNum(id));
+        	    bitTxf.setEnabled(bitNumChk.getState());
         	    if(bitNumber == -1)
                 {
             		bitTxf.setText("");
