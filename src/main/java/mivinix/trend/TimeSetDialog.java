@@ -540,10 +540,10 @@ public class TimeSetDialog extends InteractiveDialog
 	    // Only the clock fields are carried over onto the epoch day, so 14:30:00 becomes
 	    // 52,200,000 ms plus any zone shift, with no date part.
 	    timeProperties.startTime = calcCalendarMiliseconds(
-		    new int[] {Calendar.HOUR_OF_DAY,
+		    new int[] {Calendar.AM_PM,
+			       Calendar.HOUR_OF_DAY,
 			       Calendar.MINUTE,
 			       Calendar.SECOND,
-			       Calendar.AM_PM,
 			       Calendar.ZONE_OFFSET}, startTimeCal);
 	}
 
