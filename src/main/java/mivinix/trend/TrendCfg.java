@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Calendar;
@@ -337,7 +336,7 @@ class TrendCfg implements DialogInterObject
                         // day. The result is built from the trend's day number, dayStart and that
                         // time within the day. Integer division truncates toward zero.
                         int trendDay = (int) (trendStartTime / (60 * 60 * 1000 * 24));
-                        startTimes[i] = trendDay * (60 * 60 * 1000 * 24L) - dayStart +
+                        startTimes[i] = trendDay * (60 * 60 * 1000 * 24L) +
                                         (startTimes[i] - dayStart);
                     }
                     else if (startTimeMode[i] != 0)
@@ -492,9 +491,8 @@ class TrendCfg implements DialogInterObject
 			if (j!=i) {
 				numOfduplicate++;
 				vDuplicateTagNames.addElement(new String(aGateName[j]));
-				clearArray(i);
+				removeItem(i);
 				i--;
-				numOfTags--;
 			}
 		} /*end of for */
 		/* Testing invalid Bit numbers and warnings */
@@ -755,6 +753,8 @@ class TrendCfg implements DialogInterObject
 			startTimeDelays = ArrayUtil.addArrayElement(startTimeDelays,
 				trendStartTime - tagproperties.startTime);
 			startTimeMode =ArrayUtil.addArrayElement(startTimeMode, tagproperties.startTimeMode);
+			aStationTagName = ArrayUtil.addArrayElement(aStationTagName,
+				tagproperties.stationName + ":" + tagproperties.tagName);
 			numOfTags++;
 		}
 
@@ -777,6 +777,7 @@ class TrendCfg implements DialogInterObject
 			startTimes = ArrayUtil.rmvArrayElement(startTimes, index);
 			startTimeDelays = ArrayUtil.rmvArrayElement(startTimeDelays, index);
 			startTimeMode = ArrayUtil.rmvArrayElement(startTimeMode, index);
+			aStationTagName = ArrayUtil.rmvArrayElement(aStationTagName, index);
 			if (numOfTags>0)
 				numOfTags--;
 		}
@@ -792,18 +793,18 @@ class TrendCfg implements DialogInterObject
 	/* Implementation of DialogInterObject*/
 
 		public void setItem(TagProperties item,int index) {
-			Array.set( aTagIds,index,item);
-			Array.set( aGateName,index,item);
-			Array.set( aTagDesc,index,item);
-			Array.set( aBitNums,index,item);
-			Array.set( aStationName,index,item);
-			Array.set( aLineStyles,index,item);
-			Array.set( aYAxisLabels,index,item);
-			Array.set( aLineColors,index,item);
-			Array.set( aTagLowLimits,index,item);
-			Array.set( aTagHighLimits ,index,item);
-			Array.set( aOverrideLimits,index,item);
-			Array.set( aChkBitNum,index,item);
+			aTagIds[index] = item.id;
+			aGateName[index] = item.tagName;
+			aTagDesc[index] = item.tagDesc;
+			aBitNums[index] = item.bitNum;
+			aStationName[index] = item.stationName;
+			aLineStyles[index] = item.lineStyle;
+			aYAxisLabels[index] = item.label;
+			aLineColors[index] = item.color;
+			aTagLowLimits[index] = item.lowLimit;
+			aTagHighLimits[index] = item.highLimit;
+			aOverrideLimits[index] = item.overrideLimits;
+			aChkBitNum[index] = item.chkBitNum;
 		}
 		public void setValue(Object aValue) {
 		}
