@@ -357,9 +357,9 @@ class TrendManager extends Panel
 		this.swidth  = Toolkit.getDefaultToolkit().getFontMetrics(
 			this.xaxis.getFont()).stringWidth(trendCfg.getTimeFormatLabel())+8;
 		// Tick spacing in ms is chosen so that roughly one time label fits per label width (label
-		// text plus 8 px). An axis narrower than one label makes the integer divisor zero.
+		// text plus 8 px). An axis narrower than one label is treated as one label wide.
 		final double spacing = (trendCfg.getWindowEndTime() -
-			trendCfg.getWindowStartTime()) / (this.xaxis.size().width/this.swidth);      
+			trendCfg.getWindowStartTime()) / Math.max(1, this.xaxis.size().width/this.swidth);      
 		this.xaxis.setNumSpacing(spacing);
 		this.xaxis.setTickSpacing(spacing/2.0);
 	}
@@ -715,9 +715,9 @@ class TrendManager extends Panel
 					if (tagStatusList[i] != 0 && tagStatusList[i] != 13) // tag does not exist
 					{
 						// we need to remove this tag from the trend configuration
-						vecTagNames.addElement(trendCfg.getStationTagName(i));
-						// The name is read with the original index i before removal, while the
-						// config still holds all the items shifted only by earlier deletions.
+						vecTagNames.addElement(trendCfg.getStationTagName(i-deleted));
+						// The name is read with index i-deleted before removal, since the
+						// config holds all the items shifted only by earlier deletions.
 						trendCfg.removeItem(i-deleted);
 						deleted++;
 					}
