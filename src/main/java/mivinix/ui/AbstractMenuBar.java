@@ -96,6 +96,8 @@ public class AbstractMenuBar extends MenuBar {
      if (a != null) {
 	 mi.setActionCommand(sAction);
 	 mi.addActionListener(a);
+	 if (mi instanceof CheckboxMenuItem)
+	     ((CheckboxMenuItem)mi).addItemListener(a);
 	 a.addPropertyChangeListener(createActionChangeListener(mi));
 	 mi.setEnabled(a.isEnabled());
      }
