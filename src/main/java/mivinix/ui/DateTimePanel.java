@@ -188,11 +188,18 @@ public class DateTimePanel extends Panel implements ItemListener {
        // Date part plus time-of-day part of the two absolute fields gives one epoch instant.
        relTime = calcCalendarMiliseconds(new int[] {Calendar.YEAR,Calendar.MONTH,Calendar.DAY_OF_MONTH,Calendar.ZONE_OFFSET}, D);
       Calendar T = formattedTime.getDateTime();     			
-       relTime += calcCalendarMiliseconds(new int[] {Calendar.HOUR_OF_DAY,Calendar.MINUTE,Calendar.SECOND,Calendar.AM_PM}, T);
+       relTime += calcCalendarMiliseconds(new int[] {Calendar.AM_PM,Calendar.HOUR_OF_DAY,Calendar.MINUTE,Calendar.SECOND}, T);
 		}
 		else {
 			// Text with no digits throws NumberFormatException here.
-			int relValue=Integer.parseInt(parseText(dateEdit.getText()));
+			int relValue;
+			try {
+				relValue=Integer.parseInt(parseText(dateEdit.getText()));
+			} catch (NumberFormatException e) {
+				ZMessage.popup(this,rch,"TYPE_WARNING","MSG_OUTOFRANGE",dateEdit.getText(),0,364);
+				dateEdit.requestFocus();
+				return false;
+			}
 			if (!validEntry(relValue,0,364)) {
 				dateEdit.requestFocus();
 				return false;
@@ -203,10 +210,18 @@ public class DateTimePanel extends Panel implements ItemListener {
 				// chosen time of day is added.
 				relTime -= relValue* MILISEC_PER_DAY;        
          Calendar T = formattedTime.getDateTime();     			
-         relTime += calcCalendarMiliseconds(new int[] {Calendar.HOUR_OF_DAY,Calendar.MINUTE,Calendar.SECOND,Calendar.AM_PM}, T);
+         relTime += calcCalendarMiliseconds(new int[] {Calendar.AM_PM,Calendar.HOUR_OF_DAY,Calendar.MINUTE,Calendar.SECOND}, T);
 			}
 			else {
-				if (!validTime(timeEdit.getText())) {
+				boolean timeOk = false;
+				try {
+					timeOk = validTime(timeEdit.getText());
+				} catch (NumberFormatException e) {
+					ZMessage.popup(this,rch,"TYPE_WARNING","MSG_OUTOFRANGE",timeEdit.getText(),0,23);
+				} catch (StringIndexOutOfBoundsException e) {
+					ZMessage.popup(this,rch,"TYPE_WARNING","MSG_OUTOFRANGE",timeEdit.getText(),0,23);
+				}
+				if (!timeOk) {
 					timeEdit.requestFocus();
 					return false;
 				}
@@ -252,7 +267,7 @@ public class DateTimePanel extends Panel implements ItemListener {
       // Days back is counted from the midnight of the stored day to now, rounded down by integer
       // division.
       int temp = (int)((today.getTime().getTime()-
-                    (relTime-calcCalendarMiliseconds(new int[] {Calendar.HOUR_OF_DAY,Calendar.MINUTE,Calendar.SECOND,Calendar.AM_PM}, calendar))
+                    (relTime-calcCalendarMiliseconds(new int[] {Calendar.AM_PM,Calendar.HOUR_OF_DAY,Calendar.MINUTE,Calendar.SECOND}, calendar))
                    )/MILISEC_PER_DAY);
 			dateLabel.setText(rch.getResourceString("DAYSBACK_STR"));
 		  timeLabel.setText(rch.getResourceString("TIME_STR"));
