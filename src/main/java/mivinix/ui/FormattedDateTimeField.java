@@ -279,6 +279,7 @@ int dateFormat2Calendar(FieldPosition fp){
 
 		public void setDateFormat(DateFormat dF){
     		df=dF;
+    		fieldIndex=0;
     		prepare(cal.getTime());
 			}
 
