@@ -113,10 +113,8 @@ public abstract class InteractiveDialog extends Dialog implements WindowListener
 			Object objForClassCheck = null;
 			try 
 			{
-				// A throwaway instance is built only to test its class; components whose class
-				// cannot be instantiated (no public no-arg constructor, or a constructor that
-				// fails) are skipped and get no Enter handling.
-				objForClassCheck = components[i].getClass().newInstance();
+				// The component itself is used to test its class.
+				objForClassCheck = components[i];
 			}
 			catch (Exception | Error exc)
 			{
@@ -218,7 +216,7 @@ public abstract class InteractiveDialog extends Dialog implements WindowListener
 				// A focused button takes Enter itself; anything else triggers the default button.
 				if (focusOwner instanceof Button)
 				    focusOwner.dispatchEvent(new ActionEvent(focusOwner, ActionEvent.ACTION_PERFORMED, "Fired By Enter Key"));
-				else
+				else if (dialog.defButton != null)
 				    dialog.defButton.dispatchEvent(new ActionEvent(dialog.defButton, ActionEvent.ACTION_PERFORMED, "Fired By Default Enter Key"));
 			}
 		}		
