@@ -152,7 +152,7 @@ public class JMultiColumnList extends JZBorderPanel
 		listSize ++;
 		// Insertion at or above the selection shifts it down one row to keep the same item
 		// selected.
-		if( tmp <= sel && tmp != -1 ) 
+		if( where != -1 && tmp <= sel ) 
 			sel ++;
 		updateItem(tmp);
 		updateScroll();
@@ -750,8 +750,10 @@ public class JMultiColumnList extends JZBorderPanel
 				sb.setValues( top, r, 0, listSize );
 				sb.setEnabled( true );
 			}
-			else 
+			else {
+				top = 0;
 				sb.setEnabled( false );
+			}
 	}
 
 	protected int rows() {
