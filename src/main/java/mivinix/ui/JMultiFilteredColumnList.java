@@ -72,6 +72,8 @@ public class JMultiFilteredColumnList extends JMultiColumnList implements MultiF
 
                 for (int row = 0; row < dataSize; row++) {
                     currentValue = mcldo.getCellString(row, col);
+                    if (currentValue == null)
+                        currentValue = "";
                     int index = 0;
                     index = currentValue.indexOf(excerpts[0]);
                     // Without a leading asterisk the first excerpt must start the cell; with one
@@ -80,26 +82,29 @@ public class JMultiFilteredColumnList extends JMultiColumnList implements MultiF
                         isFiltered[row] = false;
                         continue;
                     } else
-                        index += excerpts[0].length() + 1;
+                        index += excerpts[0].length();
                     // Middle excerpts must appear in order, each searched after the end of the
-                    // previous match plus one character.
+                    // previous match.
                     for (int in = 1; in < tokenNo - 1; in++) {
                         int it = currentValue.indexOf(excerpts[in], index);
                         if (it == -1) {
                             isFiltered[row] = false;
                             break;
                         } else {
-                            index = it + excerpts[in].length() + 1;
+                            index = it + excerpts[in].length();
                         }
                     }
-                    // The last excerpt only has to occur somewhere in the cell unless the filter
-                    // lacks a trailing asterisk, in which case the cell must end with it.
-                    if ((currentValue.indexOf(excerpts[tokenNo - 1]) == -1)
-                            || ((!currentValue.endsWith(excerpts[tokenNo - 1])) && (!filterList[col].endsWith("*"))))
+                    // The last excerpt has to occur after the previous match unless it is the only
+                    // excerpt; without a trailing asterisk the cell must end with it.
+                    int from = (tokenNo > 1) ? index : 0;
+                    if ((currentValue.indexOf(excerpts[tokenNo - 1], from) == -1)
+                            || ((!filterList[col].endsWith("*"))
+                                    && ((!currentValue.endsWith(excerpts[tokenNo - 1]))
+                                            || (currentValue.length() - excerpts[tokenNo - 1].length() < from))))
                         isFiltered[row] = false;
                 }
             } else if (filterList[col].indexOf("?") >= 0) {
-                strt = new StringTokenizer(filterList[col], "?");
+                strt = new StringTokenizer(filterList[col], "?", true);
                 int tokenCount = strt.countTokens();
                 int firstIndex = 0;
                 // A leading question mark skips the first character of the cell before matching
@@ -111,16 +116,23 @@ public class JMultiFilteredColumnList extends JMultiColumnList implements MultiF
                     excerpts[z] = strt.nextToken();
                 for (int row = 0; row < dataSize; row++) {
                     currentValue = mcldo.getCellString(row, col);
+                    if (currentValue == null)
+                        currentValue = "";
                     lastIndex = firstIndex;
-                    for (int in = 0; in < tokenCount; in++) {
-                        int ind = currentValue.indexOf(excerpts[in], lastIndex);
-                        // Each excerpt must sit exactly at the expected position; a mismatch
-                        // clears the row but the loop still checks the remaining excerpts.
-                        if (ind - lastIndex != 0) {
+                    for (int in = firstIndex; in < tokenCount; in++) {
+                        // Each question mark stands for one character and each excerpt must sit
+                        // exactly at the expected position; a mismatch clears the row.
+                        if ("?".equals(excerpts[in])) {
+                            lastIndex++;
+                        } else if (currentValue.startsWith(excerpts[in], lastIndex)) {
+                            lastIndex += excerpts[in].length();
+                        } else {
                             isFiltered[row] = false;
-                        } else
-                            lastIndex = ind + excerpts[in].length() + 1;
+                            break;
+                        }
                     }
+                    if (lastIndex != currentValue.length())
+                        isFiltered[row] = false;
                 }
             } else {
                 // A filter without wildcards needs an exact, case-sensitive match of the whole
@@ -450,7 +462,7 @@ public class JMultiFilteredColumnList extends JMultiColumnList implements MultiF
                             if (isFiltered[curr])
                                 cnt++;
                         }
-                        if (cnt != row)
+                        if ((cnt != row) || (curr < 0))
                             return;
                         String text = mcldo.getToolTipString(curr, col);
                         //Only set the text if there's text to set
