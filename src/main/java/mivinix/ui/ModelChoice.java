@@ -66,12 +66,12 @@ public abstract class ModelChoice extends Choice implements DataModelListener,
             add(str);
         }
 
-        // The stored selection is restored if it still exists; otherwise the first item is
-        // selected, and with no stored value the selection is left alone.
+        // The stored selection is restored if it still exists; otherwise the first item, if any,
+        // is selected, and with no stored value the selection is left alone.
         if (selected != null)
             if (arr.contains(selected))
                 select(selected);
-            else
+            else if (arr.size() > 0)
                 select(0);
 
         // Notifies other listeners of the new selection after the rebuild.
