@@ -189,6 +189,8 @@ public class MultiColumnList
 	
 	public void setSelected(int index)
 	{
+		tableModel.fireTableStructureChanged();
+		
 		if(index==-1)
 			table.getSelectionModel().clearSelection();
 			
@@ -196,8 +198,6 @@ public class MultiColumnList
 		{
 			table.getSelectionModel().setSelectionInterval(index, index);
 		}
-		
-		tableModel.fireTableStructureChanged();
 	}
 	
 	public int getSelected()
@@ -241,7 +241,7 @@ public class MultiColumnList
 		if(columnCount<titles.length)
 		{
 			for(int i=columnCount;i<titles.length;i++)
-				table.getColumnModel().addColumn(new TableColumn());
+				table.getColumnModel().addColumn(new TableColumn(i));
 		}
 		else
 			for(int i=titles.length;i<columnCount;i++)
@@ -392,7 +392,9 @@ public class MultiColumnList
 		MultiColumnList tableToPrint=new MultiColumnList(tableModel.columnNames,multiDataOwner);
 
 		int starting=page*itemsPerPage;
-		int ending =starting+itemsPerPage;
+		if(starting>=tableModel.getRowCount())
+			return NO_SUCH_PAGE;
+		int ending =Math.min(starting+itemsPerPage,tableModel.getRowCount());
 		for(int i=starting;i<ending;i++)
 		{
 			tableToPrint.addItem(i);
