@@ -176,10 +176,10 @@ public class TagFilterParser {
                   for (int i7=0; i7<nodeList2.getLength(); i7++) {
                     Node node2 = nodeList2.item(i7);
                     if (node2.getNodeName().equals("Station")) {
-                      // Takes child 1 rather than 0, assuming child 0 is whitespace text ahead of
+                      // Takes the first element child, skipping any whitespace text ahead of
                       // StationName.
-                      Node node3 = node2.getChildNodes().item(1);
-                      if (node3.getNodeName().equals("StationName")) {
+                      Node node3 = getFirstChild(node2);
+                      if (node3 != null && node3.getNodeName().equals("StationName")) {
                         this.TagFilterArray[filterCount].stnNames[stn3] = getStrChildVal(node3);
                         stn3++;
                       }
