@@ -243,7 +243,7 @@ public class ZFormattedTextField extends TextField
         if (((field.getType() == ZFormattedTextField.DIGIT_OR_SIGN) ||
              (field.getType() == ZFormattedTextField.DIGIT_OR_SIGN_OR_DECIMAL_POINT)))
         {
-          if (field.getCaretPosition() == field.getSignPosition())
+          if (field.getCaretPosition() - (keyevent.getKeyCode() == 8 ? 1 : 0) == field.getSignPosition())
             field.setSignPosition(-1);
         }
         break;
