@@ -374,8 +374,8 @@ public class VirtualKbdPanel extends Panel implements PropertyChangeListener{
 
     protected void setShift(boolean b) {
         shift = b;
-        // Turning shift off while caps lock is on still restores the lowercase labels.
-        toggleKeyboard(b);
+        // Turning shift off while caps lock is on keeps the shifted labels.
+        toggleKeyboard(b || capslock);
     }
 
     /** 
