@@ -36,7 +36,7 @@ public class AllRsc_ja extends AllRsc {
         {"MODIFY", "変更"},
         {"DELETE", "削除"},
         {"REMOVE", "外す"},
-        {"REMOVE", "プリント"},
+        {"PRINT", "プリント"},
         {"NEW", "新規..."},
         {"SET_ALL", "すべてｾｯﾄ"},
         {"POPUP_BUZZ", "ﾎﾟｯﾌﾟｱｯﾌﾟ ﾌﾞｻﾞｰ"},
