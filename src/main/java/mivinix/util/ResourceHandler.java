@@ -61,13 +61,13 @@ public class ResourceHandler  {
 		// Looks up the key before the applet check, so a missing key is still reported when an
 		// applet is set.
 		String keyName = getResourceString(fileName);
-		if(appletOwner != null)
+		if(appletOwner != null && keyName != null)
 		{
 			try
 			{
-				// With an applet, the URL is built from fileName relative to the document base,
-				// not from the looked-up value.
-				return new URL(appletOwner.getDocumentBase(), fileName);
+				// With an applet, the URL is built from the looked-up value relative to the
+				// document base.
+				return new URL(appletOwner.getDocumentBase(), keyName);
 			}
 			catch(MalformedURLException murle)
 			{
