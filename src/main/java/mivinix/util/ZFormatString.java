@@ -1,5 +1,8 @@
 package mivinix.util;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * ZFormatString a class of helper functions for number/string convertion.
  * The class provides decimal, exponential and hex string formatting of double values.
@@ -10,6 +13,17 @@ public class ZFormatString
 	// maximum number of digits for exponent
 	private static final int EXP_SIZE = 3;
 	
+
+	/**
+	 * The digits of a finite value without an exponent, rounded to 15 fraction digits as
+	 * doubleToString writes a value below one; NaN and the infinities go to doubleToString.
+	 */
+	private static String plainString(double f)
+	{
+		if (Double.isNaN(f) || Double.isInfinite(f))
+			return doubleToString(f);
+		return new BigDecimal(Double.toString(f)).setScale(15, RoundingMode.HALF_UP).toPlainString();
+	}
 
  /**
   * double to string implementation, writing out the digits of the value one by one.
@@ -37,7 +51,7 @@ public class ZFormatString
 			f = - f;
 
 		String s = Double.toString(f);
-		int expIdx = s.indexOf('e');
+		int expIdx = s.indexOf('E');
 		int exp = 0;
 		String rawFraction, rawExponent;
 
@@ -50,8 +64,7 @@ public class ZFormatString
 		{
 			rawFraction = s.substring(0, expIdx);
 			rawExponent = s.substring(expIdx + 1);
-			// Double.toString writes exponents as "E", so indexOf('e') finds none and the value is
-			// treated as having no exponent.
+			// Double.toString writes exponents as "E"; a leading "+" on the exponent is skipped.
 			if (rawExponent.startsWith("+"))
 				exp = Integer.parseInt(rawExponent.substring(1));
 			else
@@ -350,7 +363,7 @@ public class ZFormatString
 		if (decPoint > 0)
 		{
 			// 0.45566334
-			String decDot = doubleToString(round - tagDate);
+			String decDot = plainString(round - tagDate);
 
 			// Anything shorter than "0.x" falls back to "0.0", so the substring below always has a
 			// dot at index 1.
@@ -382,6 +395,9 @@ public class ZFormatString
 		String HEX = "xx";		
 		int exp = 0;
 		boolean neg = false;
+
+		if (Double.isInfinite(value))
+			return doubleToString(value);
 			
 		// number is bigger or smaller then 1
 		if ((value > 1.0) || (value < -1.0))
@@ -390,7 +406,7 @@ public class ZFormatString
 			neg = false;
 			
 			// make the number between 1..9
-			while ((value > 1.0) ||  (value < -1.0))
+			while ((value >= 1.0) ||  (value <= -1.0))
 			{
 				// to insure getting value between 1..-1 including values like 9.999
 				if ((value >= 10.0) || (value <= -10.0))
@@ -433,6 +449,12 @@ public class ZFormatString
 		
 		// generate an new rounded double
 		double round = toRoundedDouble(value, decimals);
+		if (round >= 10.0)
+		{
+			value = value / 10.0;
+			exp += (neg == true) ? -1 : 1;
+			round = toRoundedDouble(value, decimals);
+		}
 	
 		// create an int value from the double value
 		// for example 123.456 -> 123
@@ -452,7 +474,7 @@ public class ZFormatString
 		if (decimals > 0)
 		{
 			// 0.45566334
-			decValue = doubleToString(round - tagDate);
+			decValue = plainString(round - tagDate);
 				
 			if (decValue.length() < 2)
 				decValue = "0.0";
