@@ -22,9 +22,9 @@ public class ZTime {
 	        switch(format) {
 	            case DATE_MILLISEC_1980 : {
 	                Calendar baseDate = Calendar.getInstance();
-	                // Only year, month and day are set, so the hour, minute and second stay at the
-	                // current time of day. Day counts can shift by one near midnight.
-	                baseDate.set(1979, Calendar.DECEMBER, 31); // 31.12.1979
+	                // The base date is set to local midnight.
+	                baseDate.set(1979, Calendar.DECEMBER, 31, 0, 0, 0); // 31.12.1979
+	                baseDate.set(Calendar.MILLISECOND, 0);
 	                long refDate = baseDate.getTime().getTime();
 	                // The product fits in an int: 86400000.
 	                long msPerDay = 1000 * 60 * 60 * 24;
@@ -73,9 +73,9 @@ public class ZTime {
 	    
 	    try {
 	        Calendar baseDate = Calendar.getInstance();
-	        // This base date keeps the current time of day, unlike ZFormatDate, which uses local
-	        // midnight.
-	        baseDate.set(1979, Calendar.DECEMBER, 31); // 31.12.1979
+	        // This base date uses local midnight, like ZFormatDate.
+	        baseDate.set(1979, Calendar.DECEMBER, 31, 0, 0, 0); // 31.12.1979
+	        baseDate.set(Calendar.MILLISECOND, 0);
 	        Date date = baseDate.getTime();
 	        
 		    switch(format) {
