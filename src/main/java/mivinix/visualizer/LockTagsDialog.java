@@ -465,12 +465,22 @@ public class LockTagsDialog extends InteractiveDialog
 	}
 
 	public void closeOk() {
+		try {
+			unregisterTagEvents();
+		} catch (RequesterException re) {
+			ZMessage.println(this, "Warning! Could not unregister tag events");
+		}
 		dialogEvent = new DialogEvent(this, DialogEvent.OK_BUTTON);
 		super.fireDialogActionPerformed();
 		this.dispose();
 	}
 
 	public void closeCancel() {
+		try {
+			unregisterTagEvents();
+		} catch (RequesterException re) {
+			ZMessage.println(this, "Warning! Could not unregister tag events");
+		}
 		dialogEvent = new DialogEvent(this, DialogEvent.CANCEL_BUTTON);
 		super.fireDialogActionPerformed();
 		this.dispose();
