@@ -484,10 +484,10 @@ protected boolean isValValid()
     temp = calcCalendarMiliseconds(args, calendar) ;
     calendar = timeAbsTxf.getDateTime();
     args = new int[5];
-    args[0] = Calendar.HOUR_OF_DAY;
+    args[0] = Calendar.AM_PM;
     args[1] = Calendar.MINUTE;
     args[2] = Calendar.SECOND;
-    args[3] = Calendar.AM_PM;
+    args[3] = Calendar.HOUR_OF_DAY;
     args[4] = Calendar.ZONE_OFFSET;
 
     // The time-of-day milliseconds are added; both parts subtract the zone offset, which is why
@@ -626,6 +626,7 @@ private void writeBtn_action(java.awt.event.ActionEvent e)
   }
   catch(RequesterException ex)
   {
+    handleError(ex, write);
   }
 }
 
