@@ -248,7 +248,7 @@ public class SetTagDialog extends InteractiveDialog implements ValueListener
 
 	/**
 	 * Writes the value but keeps the dialog open; a bad number shows a warning, and a
-	 * RequesterException is ignored.
+	 * RequesterException is passed to handleError.
 	 */
 	void applyBtn_action()
 	{
@@ -262,7 +262,7 @@ public class SetTagDialog extends InteractiveDialog implements ValueListener
 		}
 		catch (RequesterException e)
 		{
-
+			handleError (e, "");
 		}
 	}
 
