@@ -127,8 +127,9 @@ class VisualizerPanel extends Panel implements CommStatusListener, MouseListener
         //server timezone hasn't been retrieved,
         //we try to retrieve it now
         if (gslq == null) {
-          gslq = new GetServerLocaleQuery();
-          requester.sendQuery(gslq);
+          GetServerLocaleQuery query = new GetServerLocaleQuery();
+          requester.sendQuery(query);
+          gslq = query;
         }
         serverTimeZone = gslq.getTimeZone();
         // The offset is measured only on the first successful call, because serverTimeZone is
@@ -151,8 +152,9 @@ class VisualizerPanel extends Panel implements CommStatusListener, MouseListener
     if (millisServerPrecision == 0) {
       try {
         if (gslq == null) {
-          gslq = new GetServerLocaleQuery();
-          requester.sendQuery(gslq);
+          GetServerLocaleQuery query = new GetServerLocaleQuery();
+          requester.sendQuery(query);
+          gslq = query;
         }
         millisServerPrecision = System.currentTimeMillis() -
             gslq.getCurrentSeverTimeMillis();
@@ -171,8 +173,9 @@ class VisualizerPanel extends Panel implements CommStatusListener, MouseListener
   String getServerDatePattern() {
     try {
       if (gslq == null) {
-        gslq = new GetServerLocaleQuery();
-        requester.sendQuery(gslq);
+        GetServerLocaleQuery query = new GetServerLocaleQuery();
+        requester.sendQuery(query);
+        gslq = query;
       }
       datePattern = gslq.getDateFormatPattern();
     }
@@ -254,11 +257,11 @@ class VisualizerPanel extends Panel implements CommStatusListener, MouseListener
   }
 
   /**
-   * Nothing is drawn until a picture is loaded. This includes the fatal-error message, because
-   * setFatalError clears picture.
+   * Nothing is drawn until a picture is loaded, except the fatal-error message, which is shown
+   * even though setFatalError clears picture.
    */
   public void paint(Graphics g) {
-    if (picture == null) {
+    if (picture == null && _msg == null) {
       return;
     }
     if (offScreenImage == null) {
