@@ -106,20 +106,23 @@ public class ZoneNavigatorDialog extends InteractiveDialog implements MultiColum
     }
 
     values = new double[getnumOfZones];
-    try {
-      for (int i = 0; i < getnumOfZones; i++) {
-        // 65535 marks a zone with no control tag, so its value stays 0.0.
-        if (tagId[i] != 65535) {
+    for (int i = 0; i < getnumOfZones; i++) {
+      // 65535 marks a zone with no control tag, so its value stays 0.0.
+      if (tagId[i] != 65535) {
+        try {
           values[i] = picture.getRequester().getTagValue(tagId[i]);
-          // With a control tag, any zone whose value is 1.0 sets the navigator status, which is
-          // then shown as BAD below.
-          if (zoneNavg.isControlTag && (values[i] == 1.0)) {
-            zoneNavg.setZoneNavgStatus(true);
-          }
+        }
+        catch (RequesterException e) {
+          e.printStackTrace();
+          continue;
+        }
+        // With a control tag, any zone whose value is 1.0 sets the navigator status, which is
+        // then shown as BAD below.
+        if (zoneNavg.isControlTag && (values[i] == 1.0)) {
+          zoneNavg.setZoneNavgStatus(true);
         }
       }
     }
-    catch (RequesterException e) {}
 
     if (zoneNavg.getZoneNavgStatus() && zoneNavg.isControlTag) {
       objStatus = new Label(visRh.getResourceString("OBJ_STAT") + " " + visRh.getResourceString(
