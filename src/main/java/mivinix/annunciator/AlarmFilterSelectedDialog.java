@@ -111,6 +111,7 @@ public AlarmFilterSelectedDialog(Frame parent,AnnunciatorCfg cfg,AlarmFilter[] a
     this.addWindowListener(new WindowAdapter() {public void windowClosing(WindowEvent evt) {
 			 if(evt.getSource()==AlarmFilterSelectedDialog.this)
 			   {
+			       cfg.returnToOrg(aFilters,filtersName,orgFilterNum);
 			       closeWindow();
 			   }
                        }});
@@ -170,8 +171,8 @@ void closeWindow(){
 }
 
 private void okButton_action(ActionEvent ae){ 
-    // Only OK commits the edited selection in cfg; closing the window by its frame does neither
-    // commit nor roll back.
+    // Only OK commits the edited selection in cfg; closing the window by its frame rolls back like
+    // Cancel.
     cfg.setFinalAlarmFilters();	
     closeWindow();
 }
