@@ -29,8 +29,8 @@ public class InetTrendRcs_es extends ListResourceBundle {
 	 * the German table uses MSG_VERCOMEERR, so a single key name cannot reach both texts.
 	 */
 	static final Object[][] contents = {
-		{"TrendMenuBarIE", new String[] { "Setup", "OptionsIe"}},
-		{"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc"}},
+		{"TrendMenuBarIE", new String[] { "Setup", "OptionsIe", "Help"}},
+		{"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc", "Help"}},
 		{"SetupLabel", "Configuración"},
 		{"SetupAction", "Setup"},
 		{"SetupTip", "Configurar la tendencia (Trend)"},

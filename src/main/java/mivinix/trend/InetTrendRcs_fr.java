@@ -30,8 +30,8 @@ public class InetTrendRcs_fr extends InetTrendRcs
      static final Object[][] contents = 
 	    {
 		 //prebuild menus bar definition
-		{"TrendMenuBarIE",      new String []{"Setup","OptionsIe"}},
-		{"TrendMenuBarNetscape",new String []{"Setup","OptionsNtsc"}},
+		{"TrendMenuBarIE",      new String []{"Setup","OptionsIe", "Help"}},
+		{"TrendMenuBarNetscape",new String []{"Setup","OptionsNtsc", "Help"}},
 		 // menus bar definition
 		{"SetupLabel","Configuration"},
 		{"SetupAction","Setup"},

@@ -31,8 +31,8 @@ public class InetTrendRcs_it extends ListResourceBundle
 	    {
 		 //prebuild menus bar definition
 		 //menues bar definition
-		{"TrendMenuBarIE",new String []{"Setup","OptionsIe"}},
-		{"TrendMenuBarNetscape",new String []{"Setup","OptionsNtsc"}},
+		{"TrendMenuBarIE",new String []{"Setup","OptionsIe", "Help"}},
+		{"TrendMenuBarNetscape",new String []{"Setup","OptionsNtsc", "Help"}},
 		{"SetupLabel","Impostazione"},
 		{"SetupAction","Setup"},
 		{"SetupTip","Imposta andamento"},

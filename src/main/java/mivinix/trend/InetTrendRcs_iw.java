@@ -13,8 +13,8 @@ public class InetTrendRcs_iw extends InetTrendRcs {
   final static Object[][] contents = {
 
     // menu bars
-    {"TrendMenuBarIE",new String[]{"Setup", "OptionsIe"}},
-    {"TrendMenuBarNetscape",new String[]{"Setup", "OptionsNtsc"}},
+    {"TrendMenuBarIE",new String[]{"Setup", "OptionsIe", "Help"}},
+    {"TrendMenuBarNetscape",new String[]{"Setup", "OptionsNtsc", "Help"}},
     // menu items
     {
         "SetupLabel",

@@ -23,8 +23,8 @@ public class InetTrendRcs_ko extends InetTrendRcs {
 	 * punctuation when editing them.
 	 */
 	static final Object[][] contents = {
-		{"TrendMenuBarIE", new String[] { "Setup", "OptionsIe"}},
-		{"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc"}},
+		{"TrendMenuBarIE", new String[] { "Setup", "OptionsIe", "Help"}},
+		{"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc", "Help"}},
 
 		//Main menu 
 		{"SetupLabel", "설정"},

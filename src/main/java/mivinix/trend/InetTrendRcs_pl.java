@@ -25,8 +25,8 @@ public class InetTrendRcs_pl extends ListResourceBundle
 * Menu bar
 * \_en
 **************************************************************************************************************/
-        {"TrendMenuBarIE", new String[] { "Setup", "OptionsIe" } },
-        {"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc" } },
+        {"TrendMenuBarIE", new String[] { "Setup", "OptionsIe", "Help" } },
+        {"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc", "Help" } },
         {"SetupLabel","Ustawienia"},
         {"SetupAction","Setup"},
         {"SetupTip","Ustawienia trendu"},

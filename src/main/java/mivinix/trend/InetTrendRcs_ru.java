@@ -30,8 +30,8 @@ public class InetTrendRcs_ru extends ListResourceBundle {
     */
    static final Object[][] contents = {
    
-       { "TrendMenuBarIE", new String[] { "Setup", "OptionsIe" } },
-       { "TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc" } },
+       { "TrendMenuBarIE", new String[] { "Setup", "OptionsIe", "Help" } },
+       { "TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc", "Help" } },
        { "SetupLabel", "Установить" } ,
        { "SetupAction", "Setup" } ,
        { "SetupTip",   "Задать тренд" } ,

@@ -34,8 +34,8 @@ public class InetTrendRcs_zh extends InetTrendRcs
      * Menu bar
      * \_en
      **************************************************************************************************************/
-        {"TrendMenuBarIE", new String[] { "Setup", "OptionsIe" } },
-        {"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc" } },
+        {"TrendMenuBarIE", new String[] { "Setup", "OptionsIe", "Help" } },
+        {"TrendMenuBarNetscape", new String[] { "Setup", "OptionsNtsc", "Help" } },
         {"SetupLabel","设置"},
         {"SetupAction","Setup"},
         {"SetupTip","设置趋势"},
