@@ -10,14 +10,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.List;
 import java.awt.Rectangle;
 import java.awt.TextArea;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -202,6 +205,22 @@ public class AnnunciatorTest
 	}
 
 	@Test
+	public void acknowledgeAllWithNoRowSelectedStampsAllWithoutAnError() throws Exception
+	{
+		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
+		set(LEVEL, 95);
+		set(PRESSURE, 13);
+		rows("Tank level high", "Line pressure high");
+		press(ann, "Ack All");
+		press(window("Set alarm status"), "OK");
+		// an error of the OK shows within the OK's event
+		EventQueue.invokeAndWait(() -> { });
+		assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof Dialog && "Error".equals(((Dialog)w).getTitle())));
+		until(() -> column(ACKED_BY).equals(Arrays.asList("admin", "admin")));
+		assertEquals("0", unacked());
+	}
+
+	@Test
 	public void forceEndRemovesTheAlarm() throws Exception
 	{
 		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
@@ -288,6 +307,36 @@ public class AnnunciatorTest
 	}
 
 	@Test
+	public void closingTheFilterDialogsByTheirWindowsKeepsTheFilters() throws Exception
+	{
+		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
+		press(ann, "Filters List...");
+		AlarmFilterSelectedDialog chosen = dialog(AlarmFilterSelectedDialog.class);
+		for (String close : new String[] {"window", "OK"})
+		{
+			press(chosen, "Select filters...");
+			AlarmFilterListDialog list = dialog(AlarmFilterListDialog.class);
+			List selected = (List)all(list).stream().filter(k -> k instanceof List && ((List)k).getItemCount() != 3).findFirst().get();
+			assertEquals(2, selected.getItemCount());
+			selected.select(0);
+			press(list, "<--");
+			until(() -> selected.getItemCount() == 1);
+			if (close.equals("OK"))
+				press(list, "OK");
+			else
+				EventQueue.invokeLater(() -> list.dispatchEvent(new WindowEvent(list, WindowEvent.WINDOW_CLOSING)));
+			until(() -> !list.isShowing());
+		}
+		EventQueue.invokeLater(() -> chosen.dispatchEvent(new WindowEvent(chosen, WindowEvent.WINDOW_CLOSING)));
+		until(() -> !chosen.isShowing());
+		EventQueue.invokeAndWait(() -> { });
+		press(ann, "Filters List...");
+		press(dialog(AlarmFilterSelectedDialog.class), "Select filters...");
+		assertEquals(2, all(dialog(AlarmFilterListDialog.class)).stream().filter(k -> k instanceof List && ((List)k).getItemCount() != 3)
+			.mapToInt(k -> ((List)k).getItemCount()).findFirst().getAsInt());
+	}
+
+	@Test
 	public void historyModeReadsTheHistoryAndTheReportFiltersIt() throws Exception
 	{
 		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
@@ -305,6 +354,30 @@ public class AnnunciatorTest
 		Thread.sleep(2000);
 		press(report, "OK");
 		rows("Line pressure high");
+	}
+
+	@Test
+	public void reportDialogShowsTheFilterItsOkSaved() throws Exception
+	{
+		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
+		set(PRESSURE, 13);
+		rows("Line pressure high");
+		press(ann, "In history mode");
+		until(() -> !ann.annPanel.isOnline());
+		rows("Line pressure high");
+		press(ann, "Report...");
+		Window report = window("Alarm Report");
+		checked(report).setState(true);
+		press(report, "OK");
+		until(() -> !report.isShowing());
+		EventQueue.invokeAndWait(() -> { });
+		press(ann, "Report...");
+		assertTrue(checked(window("Alarm Report")).getState());
+	}
+
+	private static Checkbox checked(Window report)
+	{
+		return (Checkbox)all(report).stream().filter(k -> k instanceof Checkbox && "Checked".equals(((Checkbox)k).getLabel())).findFirst().get();
 	}
 
 	@Test

@@ -156,14 +156,7 @@ public class StudioTest
 		page.login("admin", "admin");
 		for (double[] write : new double[][] {{1, 95}, {2, 85}, {6, 13}})
 			page.applet.getInetStudio().getRequester().sendQuery(new SetTagValueQuery((int)write[0], 1, write[1], 0L));
-		AlarmPopupDialog[] shown = new AlarmPopupDialog[1];
-		until(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof AlarmPopupDialog && w.isShowing() && ((AlarmPopupDialog)w).getTitle().endsWith("Unacked : 3"))
-					shown[0] = (AlarmPopupDialog)w;
-			return shown[0] != null;
-		});
-		AlarmPopupDialog popup = shown[0];
+		AlarmPopupDialog popup = popup("Unacked : 3");
 
 		JTableHeader header = (JTableHeader)Page.all(popup).stream().filter(k -> k instanceof JTableHeader).findFirst().get();
 		Rectangle r = header.getHeaderRect(1);
@@ -178,6 +171,30 @@ public class StudioTest
 		until(() -> !popup.isShowing() && popup.bHiding);
 		press(popup, "Clear all");
 		until(() -> popup.getTitle().endsWith("Unacked : 0") && popup.getCellString(0, 1).isEmpty());
+	}
+
+	/** The showing alarm popup, once its title ends with the text. */
+	private AlarmPopupDialog popup(String unacked)
+	{
+		AlarmPopupDialog[] shown = new AlarmPopupDialog[1];
+		until(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof AlarmPopupDialog && w.isShowing() && ((AlarmPopupDialog)w).getTitle().endsWith(unacked))
+					shown[0] = (AlarmPopupDialog)w;
+			return shown[0] != null;
+		});
+		return shown[0];
+	}
+
+	@Test
+	public void popupKeepsAnEndedAlarmThatComesOnAgainAsUnacknowledged() throws Exception
+	{
+		Page page = open("annunciator.jnlp");
+		page.login("admin", "admin");
+		for (double[] write : new double[][] {{1, 95}, {1, 50}, {1, 95}, {6, 13}})
+			studio(page).getRequester().sendQuery(new SetTagValueQuery((int)write[0], 1, write[1], 0L));
+		AlarmPopupDialog popup = popup("Unacked : 2");
+		assertEquals(Arrays.asList("800", "900"), Arrays.asList(popup.getCellString(0, 1), popup.getCellString(1, 1)));
 	}
 
 	@Test

@@ -38,6 +38,8 @@ public class QueryWireTest {
             new LoadOrSaveRecipeQuery("Rezept Ä", 1, "beschreibung"),
             new SetHisAlarmCommentDataQuery("id-1", "comment ✓", "oper"),
             new GetAlarmHisDataURLQuery(1, new AlarmFilter[] {filter}, hisFilter),
+            new GetTagListQuery(0, "Zürich"),
+            new SetTagByFormulaQuery(1, "#1 * 2 °"),
         };
         for (Query q : queries)
             assertEquals(q.getClass().getSimpleName(), q.getParamSize(), written(q));

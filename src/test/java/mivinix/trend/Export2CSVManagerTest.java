@@ -66,4 +66,16 @@ public class Export2CSVManagerTest
 		export.writeToCSVFile(csv.toString(), times[0], values);
 		assertEquals(List.of(at(1000) + ",1.0,", at(2000) + ",,2.0", at(3000) + ",3.0,4.0"), rows(csv));
 	}
+
+	@Test
+	public void oneTimeColumnLeavesATrendWithoutSamplesBlank() throws Exception
+	{
+		Path csv = Files.createTempFile("trend", ".csv");
+		Vector[] times = {vector(1000.0, 2000.0), vector()};
+		Vector[] values = {vector(1.0, 2.0), vector()};
+		export.buildColumns(times, values);
+		export.columnTitle = "titles\n";
+		export.writeToCSVFile(csv.toString(), times[0], values);
+		assertEquals(List.of(at(1000) + ",1.0,", at(2000) + ",2.0,"), rows(csv));
+	}
 }

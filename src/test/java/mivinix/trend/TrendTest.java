@@ -22,7 +22,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 import javax.swing.JTable;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import mivinix.requester.Tag;
 import mivinix.ui.AboutDialog;
 import mivinix.ui.ControlAction;
+import mivinix.ui.FormattedDateTimeField;
 import mivinix.ui.FormattedNumberField;
 import mivinix.ui.ProgressBarDialog;
 import mivinix.util.JpegEncoder;
@@ -162,6 +165,28 @@ public class TrendTest
 		assertEquals(now - 6 * HOUR, page.manager.getWindowStartTime(), 300000);
 		assertEquals(now + 2 * HOUR, page.manager.getWindowEndTime(), 300000);
 		TrendPage.await(() -> page.values(0).containsAll(List.of(40.0, 70.0, 20.0)));
+	}
+
+	@Test
+	public void timeSetupStartsTheTrendAtTheChosenHourOfDay() throws Exception
+	{
+		EventQueue.invokeLater(() -> page.manager.time_action(null));
+		TimeSetDialog time = TrendPage.window(TimeSetDialog.class);
+		for (Checkbox c : TrendPage.all(time, Checkbox.class))
+			if (c.getLabel().equals(trendText("START_AT")))
+				choose(c, null, true);
+		TimeZone zone = page.manager.getTrendCfg().getServerTimeZone();
+		Calendar at = Calendar.getInstance(zone);
+		at.set(Calendar.HOUR_OF_DAY, 14);
+		at.set(Calendar.MINUTE, 30);
+		at.set(Calendar.SECOND, 0);
+		TrendPage.all(time, FormattedDateTimeField.class).get(1).setCalendar(at);
+		TrendPage.all(time, FormattedNumberField.class).get(0).setNumberData(1.0);
+		TrendPage.press(time, "OK");
+		TrendPage.await(() -> !time.isShowing());
+		Calendar start = Calendar.getInstance(zone);
+		start.setTimeInMillis(page.manager.getTrendCfg().getTrendStartTime());
+		assertEquals("14:30", String.format("%02d:%02d", start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
 	}
 
 	@Test

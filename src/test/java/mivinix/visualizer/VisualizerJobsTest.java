@@ -230,13 +230,18 @@ public class VisualizerJobsTest {
         VisualizerHost.await(() -> VisualizerHost.message().contains("Illegal date"));
         Calendar expiry = Calendar.getInstance();
         expiry.add(Calendar.YEAR, 1);
+        expiry.set(Calendar.HOUR_OF_DAY, 15);
+        expiry.set(Calendar.MINUTE, 30);
         VisualizerHost.find(lock, FormattedDateTimeField.class, 0).setCalendar(expiry);
+        VisualizerHost.find(lock, FormattedDateTimeField.class, 1).setCalendar(expiry);
         VisualizerHost.press(lock, "OK");
         VisualizerHost.await(() -> !lock.isShowing());
         assertEquals(55, host.value(SamplePictures.LEVEL), 0);
         GetTagLockDefQuery q = locks(SamplePictures.LEVEL);
         assertTrue(q.isLock(0));
         assertTrue(q.getDuration(0) > System.currentTimeMillis());
+        expiry.setTimeInMillis(q.getDuration(0));
+        assertEquals(15, expiry.get(Calendar.HOUR_OF_DAY));
 
         VisualizerHost.press(tags, "Set lock...");
         SetLockTagDialog unlock = VisualizerHost.window(SetLockTagDialog.class, null);
@@ -247,9 +252,8 @@ public class VisualizerJobsTest {
         VisualizerHost.press(tags, "OK");
     }
 
-    @Test
-    public void lockAllAndUnlockAllTakeTheRowsOfTheTagFiltersThatTheColumnFilterLeaves() throws Exception {
-        host = new VisualizerHost(server, null, "oper");
+    /** The Lock tags dialog on the Tanks tag filter's five tags, its tag name column filtered by the text. */
+    private LockTagsDialog lockTagsOfTanksNamed(String nameFilter) throws Exception {
         host.click(X, y(LOCK_TAGS));
         LockTagsDialog tags = VisualizerHost.window(LockTagsDialog.class, null);
         VisualizerHost.press(tags, "From filters");
@@ -263,8 +267,15 @@ public class VisualizerJobsTest {
 
         pressRow(VisualizerHost.find(tags, JMultiFilteredColumnList.class, 0), -1, 1);
         ListFilterDialog column = VisualizerHost.window(ListFilterDialog.class, null);
-        VisualizerHost.find(column, TextField.class, 0).setText("PLC1:FILL*");
+        VisualizerHost.find(column, TextField.class, 0).setText(nameFilter);
         VisualizerHost.press(column, "OK");
+        return tags;
+    }
+
+    @Test
+    public void lockAllAndUnlockAllTakeTheRowsOfTheTagFiltersThatTheColumnFilterLeaves() throws Exception {
+        host = new VisualizerHost(server, null, "oper");
+        LockTagsDialog tags = lockTagsOfTanksNamed("PLC1:FILL*");
         VisualizerHost.press(tags, "Lock all");
         VisualizerHost.press(tags, "OK");
         VisualizerHost.await(() -> locks(SamplePictures.FILL_TIME).isLock(0));
@@ -280,6 +291,17 @@ public class VisualizerJobsTest {
         VisualizerHost.press(again, "Unlock all");
         VisualizerHost.press(again, "OK");
         VisualizerHost.await(() -> !locks(SamplePictures.FILL_TIME).isLock(0) && !locks(SamplePictures.FILL_DATE).isLock(0));
+    }
+
+    @Test
+    public void lockAllTakesOnlyTheNamesAColumnFilterOfQuestionMarksFitsOneCharacterEach() throws Exception {
+        host = new VisualizerHost(server, null, "oper");
+        LockTagsDialog tags = lockTagsOfTanksNamed("PLC1:????");
+        VisualizerHost.press(tags, "Lock all");
+        VisualizerHost.press(tags, "OK");
+        VisualizerHost.await(() -> locks(SamplePictures.TEMP).isLock(0));
+        GetTagLockDefQuery q = locks(SamplePictures.LEVEL, SamplePictures.SETPOINT, SamplePictures.FILL_TIME);
+        assertEquals(List.of(false, false, false), List.of(q.isLock(0), q.isLock(1), q.isLock(2)));
     }
 
     @Test
