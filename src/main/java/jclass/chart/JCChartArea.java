@@ -207,10 +207,10 @@ are ignored during it.
 Initialize the object.
 */
    public JCChartArea() {
-       JCAxis xAxis = new JCAxis(this, false,(int)0);
+       JCAxis xAxis = new JCAxis(this, false,0);
        xAxis.setParent(getParent());
        xAxis.name = JCChartBundle.string("jclass.chart.Key28");
-       JCAxis yAxis = new JCAxis(this, true,(int)0);
+       JCAxis yAxis = new JCAxis(this, true,0);
        yAxis.setParent(getParent());
        yAxis.name = JCChartBundle.string("jclass.chart.Key29");
        xaxes.addElement(xAxis);
@@ -1587,13 +1587,13 @@ Load all attributes of ChartArea; includes all child objects.
 	// ended on.
 	for (int j=1; j<100;j++){
 	    if ((varName = user.getParam(prefix+".xaxisName"+j))!=null) {
-		xaxis = new JCAxis(this, false,(int)0);
+		xaxis = new JCAxis(this, false,0);
                 addAxis(xaxes.size(), xaxes, xaxis);
 		axisHashtable.put(varName, xaxis);
 		xaxis.loadParams(varName, user);
 	    }
 	    if ((varName = user.getParam(prefix+".yaxisName"+j))!=null) {
-		yaxis = new JCAxis(this, true,(int)0);
+		yaxis = new JCAxis(this, true,0);
                 addAxis(yaxes.size(), yaxes, yaxis);
 		axisHashtable.put(varName, yaxis);
                 yaxis.loadParams(varName, user);
