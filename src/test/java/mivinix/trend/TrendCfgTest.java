@@ -125,24 +125,30 @@ public class TrendCfgTest
 		assertEquals(HOUR, cfg.getTagStartTimeDelay(1));
 	}
 
+	/** A tag of PLC1 with no bit, a blue line from 0 to 100 and its name as label. */
+	private static void tag(DataOutputStream out, int id, String name, int chkBit, int startMode, long start) throws IOException
+	{
+		out.writeInt(id);
+		out.writeInt(-1);
+		out.writeInt(0x0000FF);
+		out.writeInt(1);
+		out.writeDouble(0);
+		out.writeDouble(100);
+		out.writeUTF(name);
+		out.writeUTF(name);
+		out.writeUTF("PLC1");
+		out.writeInt(chkBit);
+		out.writeInt(startMode);
+		out.writeLong(start);
+	}
+
 	@Test
 	public void aTagsOwnStartTimeOfDayLandsOnTheTrendsDay() throws Exception
 	{
 		long midnight = READ - (10 * HOUR + 30 * MINUTE);
 		TrendCfg cfg = load(832, 1, 2 * HOUR, 1, DAY, 6 * HOUR, HOUR, 0, 0, out -> {
 			out.writeInt(1);
-			out.writeInt(1);
-			out.writeInt(-1);
-			out.writeInt(0x0000FF);
-			out.writeInt(1);
-			out.writeDouble(0);
-			out.writeDouble(100);
-			out.writeUTF("Level");
-			out.writeUTF("LEVEL");
-			out.writeUTF("PLC1");
-			out.writeInt(0);
-			out.writeInt(2);
-			out.writeLong(midnight - 5 * DAY + 9 * HOUR);
+			tag(out, 1, "LEVEL", 0, 2, midnight - 5 * DAY + 9 * HOUR);
 		});
 		assertEquals(midnight - DAY + 9 * HOUR, cfg.getTagStartTime(0));
 	}
@@ -153,20 +159,7 @@ public class TrendCfgTest
 		TrendCfg cfg = load(832, 1, 0, 1, 0, 0, 10 * MINUTE, 0, 0, out -> {
 			out.writeInt(3);
 			for (int id : new int[] {1, 1, 2})
-			{
-				out.writeInt(id);
-				out.writeInt(-1);
-				out.writeInt(0x0000FF);
-				out.writeInt(1);
-				out.writeDouble(0);
-				out.writeDouble(100);
-				out.writeUTF("Tag " + id);
-				out.writeUTF(id == 1 ? "LEVEL" : "TEMP");
-				out.writeUTF("PLC1");
-				out.writeInt(1);
-				out.writeInt(1);
-				out.writeLong(0);
-			}
+				tag(out, id, id == 1 ? "LEVEL" : "TEMP", 1, 1, 0);
 		});
 		new Thread(cfg::commConnected).start();
 		assertEquals(page.manager.getPrivateRh().getResourceString("MSG_DUPLICATE"), TrendPage.popup());

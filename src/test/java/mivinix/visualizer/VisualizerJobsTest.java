@@ -252,8 +252,8 @@ public class VisualizerJobsTest {
         VisualizerHost.press(tags, "OK");
     }
 
-    /** The Lock tags dialog on the Tanks tag filter's five tags, its tag name column filtered by the text. */
-    private LockTagsDialog lockTagsOfTanksNamed(String nameFilter) throws Exception {
+    /** Lock all, then OK, in the Lock tags dialog on the Tanks tag filter's five tags, its tag name column filtered by the text. */
+    private LockTagsDialog lockAllOfTanksNamed(String nameFilter) throws Exception {
         host.click(X, y(LOCK_TAGS));
         LockTagsDialog tags = VisualizerHost.window(LockTagsDialog.class, null);
         VisualizerHost.press(tags, "From filters");
@@ -269,15 +269,15 @@ public class VisualizerJobsTest {
         ListFilterDialog column = VisualizerHost.window(ListFilterDialog.class, null);
         VisualizerHost.find(column, TextField.class, 0).setText(nameFilter);
         VisualizerHost.press(column, "OK");
+        VisualizerHost.press(tags, "Lock all");
+        VisualizerHost.press(tags, "OK");
         return tags;
     }
 
     @Test
     public void lockAllAndUnlockAllTakeTheRowsOfTheTagFiltersThatTheColumnFilterLeaves() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        LockTagsDialog tags = lockTagsOfTanksNamed("PLC1:FILL*");
-        VisualizerHost.press(tags, "Lock all");
-        VisualizerHost.press(tags, "OK");
+        LockTagsDialog tags = lockAllOfTanksNamed("PLC1:FILL*");
         VisualizerHost.await(() -> locks(SamplePictures.FILL_TIME).isLock(0));
         GetTagLockDefQuery q = locks(SamplePictures.FILL_DATE, SamplePictures.LEVEL);
         assertTrue(q.isLock(0));
@@ -296,9 +296,7 @@ public class VisualizerJobsTest {
     @Test
     public void lockAllTakesOnlyTheNamesAColumnFilterOfQuestionMarksFitsOneCharacterEach() throws Exception {
         host = new VisualizerHost(server, null, "oper");
-        LockTagsDialog tags = lockTagsOfTanksNamed("PLC1:????");
-        VisualizerHost.press(tags, "Lock all");
-        VisualizerHost.press(tags, "OK");
+        LockTagsDialog tags = lockAllOfTanksNamed("PLC1:????");
         VisualizerHost.await(() -> locks(SamplePictures.TEMP).isLock(0));
         GetTagLockDefQuery q = locks(SamplePictures.LEVEL, SamplePictures.SETPOINT, SamplePictures.FILL_TIME);
         assertEquals(List.of(false, false, false), List.of(q.isLock(0), q.isLock(1), q.isLock(2)));
