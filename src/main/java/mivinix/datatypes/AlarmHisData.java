@@ -87,16 +87,19 @@ public class AlarmHisData extends Thread implements ActionListener {
     }
 
     /**
-     * Waits at most once, so a spurious wakeup or interrupt can reach pop() on an empty queue;
-     * returns null once reading has stopped.
+     * Waits while the queue is empty and the reading thread runs; its end wakes the waiter, as
+     * join relies on. Returns null once reading has stopped, or when the stream ended before the
+     * records it announced, which also stops the reading.
      */
     public synchronized Alarm waitForHisAlarm() {
         try {
-            if (alarmHisQueue.isEmpty())
+            while (alarmHisQueue.isEmpty() && isAlive())
                 wait();
         } catch (InterruptedException e) {
             ZMessage.println(this, e.getMessage());
         }
+        if (alarmHisQueue.isEmpty())
+            isRead = false;
         if (!isRead)
             return null;
         return (Alarm) alarmHisQueue.pop();
@@ -108,7 +111,7 @@ public class AlarmHisData extends Thread implements ActionListener {
     }
 
     /**
-     * Closing the streams makes a blocked read() throw IOException, which ends the loop quietly.
+     * Closing the streams makes a blocked read() throw IOException, which ends the loop.
      */
     public void stopReading() throws IOException {
         isRead = false;
@@ -119,7 +122,7 @@ public class AlarmHisData extends Thread implements ActionListener {
         datain.close();
         zin.close();
         alarmHisQueue.clear();
-        stop();
+        interrupt();
     }
 
     /**
@@ -132,7 +135,7 @@ public class AlarmHisData extends Thread implements ActionListener {
         int maxSize = 2196;
         try {
             // Stops after the header count or when setStop clears isRead; an IOException,
-            // including end of stream, also ends the loop silently.
+            // including end of stream, also ends the loop and is reported.
             while (numOfRecordsReceived < numOfRecords && isRead == true) {
                 // Field order must match the writer: six longs, two ints, then the UTF strings,
                 // with end time before ack time.
@@ -162,6 +165,7 @@ public class AlarmHisData extends Thread implements ActionListener {
                 makeNotification();
             }
         } catch (IOException e) {
+            ZMessage.println(this, "history read stopped after " + numOfRecordsReceived + " of " + numOfRecords, e);
         }
     }
 
