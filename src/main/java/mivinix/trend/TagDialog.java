@@ -271,12 +271,10 @@ public class TagDialog extends InteractiveDialog implements MultiColumnListDataO
 
     // addButton_action
     private void addButton_action(ActionEvent event) {
-        // The mode is set before the active-dialog check, so dialogActionPerformed always sees the
-        // most recently pressed button.
-        actionMode = ADD_MODE;
-
+        // The mode is set after the active-dialog check, so the open dialog keeps its own mode.
         if (activeDialog)
             return;
+        actionMode = ADD_MODE;
 
         interProperties = new TagProperties();
         tagEditDialog = new TagEditDialog(trendManager, parentFrame, trendRh.getResourceString("TAG_DEF"), true, interProperties);
@@ -289,10 +287,9 @@ public class TagDialog extends InteractiveDialog implements MultiColumnListDataO
 
     // editButton_action
     private void editButton_action() {
-        actionMode = EDIT_MODE;
-
         if (activeDialog)
             return;
+        actionMode = EDIT_MODE;
 
         editIndex = mcl.getSelected();
         if (editIndex < 0)
