@@ -442,10 +442,13 @@ class VisualizerPanel extends Panel implements CommStatusListener, MouseListener
 
     setCursor(waitCursor);
     // Subscriptions must be dropped while the old picture is still set, because temporaryStop
-    // reads its tag list. temporaryStart then subscribes for the new picture.
+    // reads its tag list. The old picture is kept for load, which leaves it in place when the new
+    // one fails; temporaryStart then subscribes for the picture shown.
+    Picture previous = picture;
     temporaryStop();
     java.lang.System.gc(); //free memory
 
+    picture = previous;
     load(name);
 
     setCursor(defaultCursor);
