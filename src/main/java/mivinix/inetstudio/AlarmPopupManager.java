@@ -203,6 +203,9 @@ public final class AlarmPopupManager implements AlarmListener, UserLoginListener
 			}
 		catch (RequesterException e) {
 			ZMessage.debug(this,e.getMessage());
+			// The alarms waiting for the start go on rather than wait for good.
+			started = true;
+			this.notify();
 		}
 	}
 
