@@ -36,8 +36,8 @@ class Message
     static final int TYPE_ANSWER = 3;
 
     /**
-     * Six header ints are read; the leading size is discarded. The answer or event body is left in
-     * the stream for the caller.
+     * Six header ints are read; the leading size is discarded. The answer or event body, of
+     * paramSize bytes, is left in the stream for the caller.
      */
     void read(DataInputStream in) throws IOException
     {
@@ -52,6 +52,11 @@ class Message
     int getKey()
     {
         return qryKey;
+    }
+
+    int getParamSize()
+    {
+        return paramSize;
     }
 
     /**

@@ -102,10 +102,11 @@ class Receiver implements Runnable
 		    	if (msg.type == Message.TYPE_ANSWER)
 		    	{
 		    		query = requester.getQueryManager().getQuery(msg.getKey());
-		        	// An answer with no pending query is skipped. Its body is not consumed, so the
-		        	// next header read starts inside it.
+		        	// An answer with no pending query is skipped with its body, so the next header
+		        	// read starts after it.
 		        	if (query == null)
 		        	{
+		        		datain.skipBytes(msg.getParamSize());
 		            	continue;
 		        	}
 		        	query.readAnswer(msg.data, datain);
