@@ -341,9 +341,9 @@ public class Tag {
  * @see #getString()
  */ 
  public String getString(int priority) throws RequesterException {
-  // This reads from the server when the tag is unmonitored or isValueRequested is not set, the
-  // same check as in getValue.
-  if (!isMonitored() || !isValueRequested)
+  // This reads from the server when the tag is unmonitored, unregistered or isValueRequested is
+  // not set, the same check as in getValue.
+  if (!isMonitored() || !isRegistered || !isValueRequested)
   {
 		updateValueFromServer(priority);
 		isValueRequested = true;
@@ -394,8 +394,9 @@ public class Tag {
  * @return double tag value
  */ 
  public double getValue(int priority) throws RequesterException {
-  // A monitored tag reads once from the server and then relies on events for later values.
-  if (!isMonitored() || !isValueRequested)
+  // A monitored and registered tag reads once from the server and then relies on events for
+  // later values.
+  if (!isMonitored() || !isRegistered || !isValueRequested)
    {
   	updateValueFromServer(priority);
 	isValueRequested = true;
