@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import mivinix.ui.ProgressBarDialog;
 import mivinix.util.ResourceHandler;
+import mivinix.util.ZMessage;
 
 /**
  * Export to a CSV (Comma Separated Value) file format which can be read in spreadsheets. The trend data is collected
@@ -191,6 +192,7 @@ public class Export2CSVManager extends Thread implements java.awt.event.ActionLi
         } catch (ArrayIndexOutOfBoundsException e) {
         } catch (InterruptedException e) {
         } catch (IOException e) {
+            ZMessage.popup(parentFrame, ZMessage.TYPE_ERRROR, ZMessage.MSG_OPERATIONFAILED, ": " + e.getMessage());
         } finally {
             // The dialog is created at the start of run, so it is hidden and disposed on every
             // exit, including a cancel or a failed write.
