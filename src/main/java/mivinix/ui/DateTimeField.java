@@ -106,11 +106,11 @@ public class DateTimeField extends TextField{
 		int selectLen = getSelectedText().length();
 		boolean stringFull = false;
 
+		if ((keyPressed == KeyEvent.VK_BACK_SPACE)||(keyPressed == KeyEvent.VK_DELETE)) return true;	  //Allow backspace and delete
 		// Typing at or past the last allowed position is always refused, even over a selection.
 		if ((getCaretPosition() >= maxLen)) return false;
 		// Selected text will be replaced, so it does not count toward the length.
 		if ((s.length() - selectLen >= maxLen)) stringFull = true;
-		if ((keyPressed == KeyEvent.VK_BACK_SPACE)||(keyPressed == KeyEvent.VK_DELETE)) return true;	  //Allow backspace and delete
 		switch (getType()) {
 			case DATE:
 				// Digits are refused at the separator positions, so entries keep the shape
