@@ -35,8 +35,8 @@ public class AlarmTextPanel extends JPanel {
     	
     	if (mess.length() > gSize) {
     		// The split point scales with oSize; with oSize 900 the first line holds 180
-    		// characters, and oSize above 900 with a short message makes substring throw.
-    		int xSize = gSize * oSize / 900;
+    		// characters, and it never passes the end of the message.
+    		int xSize = Math.min(gSize * oSize / 900, mess.length());
     		alarmTextLabel[0].setText(mess.substring(0,xSize));
     		alarmTextLabel[1].setText(mess.substring(xSize, mess.length()));
     		add(alarmTextLabel[0]);
