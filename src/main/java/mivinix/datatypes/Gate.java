@@ -172,10 +172,9 @@ public class Gate {
 		// 50.
 		double ratio=((highlim-lowlim)/(scbHigh-scbLow));
 		Double gv;
-		// The low limit is subtracted when it is non-negative and added when it is negative, which
-		// differs from the inverse in toScbValue.
+		// The low limit is added, the inverse of toScbValue.
 		if (lowlim>=0)
-			gv=new Double(((scbValue-scbLow)*ratio)-lowlim);
+			gv=new Double(((scbValue-scbLow)*ratio)+lowlim);
 		else
 			gv=new Double(((scbValue-scbLow)*ratio)+lowlim);
 		
