@@ -50,22 +50,22 @@ public final class UserDetails implements Serializable, DialogInterObject {
     }
 
     /**
-     * Only userName and password are written; isValid and sessionId are not. writeUTF needs
+     * Only userName, password and isValid are written; sessionId is not. writeUTF needs
      * non-null strings.
      */
     private void writeObject(ObjectOutputStream out)throws IOException {
         out.writeUTF(userName);
         out.writeUTF(password);
+        out.writeInt(isValid);
     }
 
     /**
-     * Reads a third string for sessionId that writeObject never writes, so the two stream formats
-     * differ.
+     * Reads what writeObject writes, in the same order.
      */
     private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
         userName = s.readUTF();
         password = s.readUTF();
-        sessionId = s.readUTF();
+        isValid = s.readInt();
     }
 
 }
