@@ -46,7 +46,7 @@ public class JMultiFilteredColumnList extends JMultiColumnList implements MultiF
         String currentValue = "";
         StringTokenizer strt = null;
         int lastIndex = 0;
-        int dataSize = mfcldo.getTagLockDataSize();
+        int dataSize = (mfcldo != null) ? mfcldo.getTagLockDataSize() : listSize;
         String[] excerpts = null;
         // Every row starts as visible and each non-empty column filter can only clear its flag, so
         // the filters combine as a logical AND.
