@@ -43,6 +43,11 @@ public class MultiColumnList
     protected int sortOrder = 0;
     
     protected MultiColumnListDataOwner multiDataOwner;
+
+    /**
+     * The owner's row shown in the table's first row; only a printed page starts further down.
+     */
+    int firstRow = 0;
     
     boolean tableHeaderClicked=false;
     
@@ -388,7 +393,8 @@ public class MultiColumnList
 		int itemsPerPage=20;
 		
 		// A fresh list is filled from the owner, so the printed rows follow the owner's data and
-		// not this table's state. For example, page 2 holds rows 40 to 59.
+		// not this table's state. For example, page 2 holds rows 40 to 59, which its renderer
+		// reads from firstRow 40; the table is sized to its rows, as it is never laid out.
 		MultiColumnList tableToPrint=new MultiColumnList(tableModel.columnNames,multiDataOwner);
 
 		int starting=page*itemsPerPage;
@@ -399,8 +405,10 @@ public class MultiColumnList
 		{
 			tableToPrint.addItem(i);
 		}
+		tableToPrint.firstRow=starting;
+		tableToPrint.table.setSize(tableToPrint.table.getPreferredSize());
 		
-		tableToPrint.print(g);
+		tableToPrint.table.print(g);
 			
         /* tell the caller that this page is part of the printed document */
         return PAGE_EXISTS;
@@ -429,8 +437,8 @@ public class MultiColumnList
 	        // A list made without a data owner shows the table's own values.
 	        if (list.multiDataOwner == null)
 	            return new javax.swing.table.DefaultTableCellRenderer().getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-	        	setText(list.multiDataOwner.getCellString(row,column));
-		        setToolTipText(list.multiDataOwner.getToolTipString(row,column));
+	        	setText(list.multiDataOwner.getCellString(list.firstRow+row,column));
+		        setToolTipText(list.multiDataOwner.getToolTipString(list.firstRow+row,column));
 	        if (isSelected)
 	        {
                 setForeground(Color.black);
@@ -438,8 +446,8 @@ public class MultiColumnList
 			}
 			else
 			{
-        		setForeground(list.multiDataOwner.getTextColor(row,column));
-         		setBackground(list.multiDataOwner.getCellColor(row,column));
+        		setForeground(list.multiDataOwner.getTextColor(list.firstRow+row,column));
+         		setBackground(list.multiDataOwner.getCellColor(list.firstRow+row,column));
             }
 
 	        return this;
