@@ -19,6 +19,8 @@ import java.awt.List;
 import java.awt.Rectangle;
 import java.awt.TextArea;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -54,6 +56,7 @@ import mivinix.datatypes.Alarm;
 import mivinix.datatypes.AlarmArray;
 import mivinix.datatypes.AlarmHisData;
 import mivinix.requester.SetTagValueQuery;
+import mivinix.ui.DateTimeField;
 import mivinix.ui.ProgressBarDialog;
 import mivinix.util.ZFormatDate;
 import standin.Server;
@@ -367,12 +370,45 @@ public class AnnunciatorTest
 		rows("Line pressure high");
 		press(ann, "Report...");
 		Window report = window("Alarm Report");
+		DateTimeField time = (DateTimeField)all(report).stream().filter(k -> k instanceof DateTimeField).findFirst().get();
+		time.setText("00:10:00");
+		time.setCaretPosition(8);
+		KeyEvent backspace = new KeyEvent(time, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_BACK_SPACE, '\b');
+		for (KeyListener l : time.getKeyListeners())
+			l.keyPressed(backspace);
+		assertFalse("a full time field takes a backspace at its end", backspace.isConsumed());
 		checked(report).setState(true);
 		press(report, "OK");
 		until(() -> !report.isShowing());
 		EventQueue.invokeAndWait(() -> { });
 		press(ann, "Report...");
 		assertTrue(checked(window("Alarm Report")).getState());
+	}
+
+	@Test
+	public void aLongAlarmTextOnAWidePageIsShownWhenItsRowIsClicked() throws Exception
+	{
+		server.stop();
+		String text = String.join("", java.util.Collections.nCopies(19, "Tank level"));
+		File settings = folder.newFile("server.cfg");
+		Files.write(settings.toPath(), Files.readAllLines(Paths.get("stubs/standin/server.cfg")).stream()
+			.map(line -> line.replace("| Tank level high |", "| " + text + " |")).collect(java.util.stream.Collectors.toList()));
+		server = new Server(settings.getPath());
+		server.start(0, 0);
+		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
+		// a wider page, once the user's buttons are known
+		until(() -> ann.annPanel.userAccessRightsForAnnButtons != null);
+		EventQueue.invokeAndWait(() -> {
+			ann.getParent().setSize(1100, 420);
+			ann.getParent().validate();
+		});
+		// the applet builds its panels again for the new size
+		until(() -> ann.getWidth() > 1000);
+		EventQueue.invokeAndWait(() -> { });
+		set(LEVEL, 95);
+		rows(text);
+		Page.clickRow(ann, 0);
+		until(() -> all(ann.textPanel).stream().anyMatch(k -> k instanceof JLabel && text.equals(((JLabel)k).getText())));
 	}
 
 	private static Checkbox checked(Window report)
@@ -475,16 +511,16 @@ public class AnnunciatorTest
 		assertEquals(1, alarms.addElement(new Alarm(700, 700, 0, 0, 700, 1, "", "", "", "PLC1", "", "", null)));
 	}
 
-	@Test
-	public void historyRecordsReadEndBeforeAckAndCancelStopsTheRead() throws Exception
+	/** A zipped history stream that announces a number of records and holds the first of them. */
+	private static AlarmHisData history(int announced, int held) throws Exception
 	{
 		ByteArrayOutputStream zip = new ByteArrayOutputStream();
 		ZipOutputStream z = new ZipOutputStream(zip);
 		z.putNextEntry(new ZipEntry("alarms"));
 		DataOutputStream out = new DataOutputStream(z);
 		out.writeInt(1);
-		out.writeInt(2);
-		for (int i = 0; i < 2; i++)
+		out.writeInt(announced);
+		for (int i = 0; i < held; i++)
 		{
 			for (long time : new long[] {1000, 3000, 2000, 0, 0, 4})
 				out.writeLong(time);
@@ -494,8 +530,13 @@ public class AnnunciatorTest
 				out.writeUTF(s);
 		}
 		z.close();
+		return new AlarmHisData(new ByteArrayInputStream(zip.toByteArray()), new ZFormatDate(TimeZone.getDefault()));
+	}
 
-		AlarmHisData history = new AlarmHisData(new ByteArrayInputStream(zip.toByteArray()), new ZFormatDate(TimeZone.getDefault()));
+	@Test
+	public void historyRecordsReadEndBeforeAckAndCancelStopsTheRead() throws Exception
+	{
+		AlarmHisData history = history(2, 2);
 		ProgressBarDialog progress = new ProgressBarDialog(null, "History", true);
 		progress.addActionListener(history);
 		progress.setVisible(true);
@@ -508,5 +549,16 @@ public class AnnunciatorTest
 		until(() -> !history.isReading());
 		assertNull(history.waitForHisAlarm());
 		assertFalse(progress.isVisible());
+	}
+
+	@Test(timeout = 30000)
+	public void aHistoryStreamCutShortHandsOnItsRecordsAndThenStopsTheRead() throws Exception
+	{
+		AlarmHisData history = history(3, 2);
+		history.start();
+		assertEquals("Line pressure high", history.waitForHisAlarm().text);
+		assertEquals("Line pressure high", history.waitForHisAlarm().text);
+		assertNull(history.waitForHisAlarm());
+		assertFalse(history.isReading());
 	}
 }

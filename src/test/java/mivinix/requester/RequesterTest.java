@@ -177,6 +177,17 @@ public class RequesterTest implements CommStatusListener, TagListener, AlarmList
 	}
 
 	@Test
+	public void aTagListenedToWithoutEventsReadsEachValueFromTheServer() throws Exception
+	{
+		Requester r = applet(login("oper", "oper"));
+		Tag temp = r.getTagManager().getTag("PLC1:TEMP");
+		temp.addTagListener(this, Tag.NOT_REQUEST_EVENT);
+		assertEquals(21.5, temp.getValue(), 0);
+		r.sendQuery(new SetTagValueQuery(temp.getId(), 1, 30, 0L));
+		assertEquals(30, temp.getValue(), 0);
+	}
+
+	@Test
 	public void alarmStartsAtItsLimitAndFinishesOnceAckedAndEnded() throws Exception
 	{
 		Requester r = applet(login("admin", "admin"));

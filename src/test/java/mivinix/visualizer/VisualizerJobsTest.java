@@ -413,6 +413,9 @@ public class VisualizerJobsTest {
         assertEquals("mixing.vis", host.applet.scriptGetPictureName());
         host.click(X, y(PREVIOUS_ON_MIXING));
         VisualizerHost.await(() -> "tanks.vis".equals(host.applet.scriptGetPictureName()));
+        // a picture that fails to load leaves the one shown in place
+        host.panel.loadPicture("none.vis");
+        assertEquals("tanks.vis", host.applet.scriptGetPictureName());
     }
 
     @Test
