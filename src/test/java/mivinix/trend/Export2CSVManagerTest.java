@@ -1,7 +1,10 @@
 package mivinix.trend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.TextArea;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.DateFormat;
@@ -12,6 +15,9 @@ import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
+
+import mivinix.util.MonitorDialog;
+import mivinix.util.ZMessage;
 
 /**
  * The rows the CSV export writes: one date and time column per trend, or one for all trends.
@@ -77,5 +83,16 @@ public class Export2CSVManagerTest
 		export.columnTitle = "titles\n";
 		export.writeToCSVFile(csv.toString(), times[0], values);
 		assertEquals(List.of(at(1000) + ",1.0,", at(2000) + ",2.0,"), rows(csv));
+	}
+
+	@Test
+	public void aFileThatCannotBeWrittenIsReported() throws Exception
+	{
+		ZMessage.createMonitor(export.parentFrame);
+		export.filename = Files.createTempDirectory("trend").toString();
+		export.dataSourceArray = new TagDataSource[0];
+		export.run();
+		assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof MonitorDialog && w.isShowing()
+			&& ((TextArea)((MonitorDialog)w).getComponent(1)).getText().contains("Message:\nOperation failed: ")));
 	}
 }

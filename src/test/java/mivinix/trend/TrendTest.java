@@ -12,7 +12,6 @@ import java.awt.FileDialog;
 import java.awt.Image;
 import java.awt.ItemSelectable;
 import java.awt.Scrollbar;
-import java.awt.TextArea;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
@@ -41,7 +40,6 @@ import mivinix.ui.FormattedDateTimeField;
 import mivinix.ui.FormattedNumberField;
 import mivinix.ui.ProgressBarDialog;
 import mivinix.util.JpegEncoder;
-import mivinix.util.MonitorDialog;
 
 /**
  * The Trend applet's jobs, as a user runs them on trend.jnlp against the stand-in runtime server.
@@ -306,14 +304,6 @@ public class TrendTest
 		assertEquals("Date,Time,Tank level (%),Date,Time,Tank temperature (C)", rows.get(3));
 		assertTrue(rows.get(4).matches("[^,]+,[^,]+,40\\.0,[^,]+,[^,]+,21\\.5"));
 		assertTrue(rows.get(5).matches("[^,]+,[^,]+,70\\.0,,,"));
-	}
-
-	@Test
-	public void anExportThatCannotWriteItsFileSaysSo() throws Exception
-	{
-		export(Files.createTempDirectory("trend"));
-		MonitorDialog messages = TrendPage.window(MonitorDialog.class);
-		TrendPage.await(() -> ((TextArea)messages.getComponent(1)).getText().contains("Message:\nOperation failed: "));
 	}
 
 	private static List<String> lines(Path p)

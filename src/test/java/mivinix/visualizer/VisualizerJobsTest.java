@@ -414,7 +414,7 @@ public class VisualizerJobsTest {
         host.click(X, y(PREVIOUS_ON_MIXING));
         VisualizerHost.await(() -> "tanks.vis".equals(host.applet.scriptGetPictureName()));
         // a picture that fails to load leaves the one shown in place
-        host.panel.loadPicture("none.vis");
+        EventQueue.invokeAndWait(() -> host.panel.loadPicture("none.vis"));
         assertEquals("tanks.vis", host.applet.scriptGetPictureName());
     }
 
