@@ -34,10 +34,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -389,10 +391,10 @@ public class AnnunciatorTest
 	public void aLongAlarmTextOnAWidePageIsShownWhenItsRowIsClicked() throws Exception
 	{
 		server.stop();
-		String text = String.join("", java.util.Collections.nCopies(19, "Tank level"));
+		String text = String.join("", Collections.nCopies(19, "Tank level"));
 		File settings = folder.newFile("server.cfg");
 		Files.write(settings.toPath(), Files.readAllLines(Paths.get("stubs/standin/server.cfg")).stream()
-			.map(line -> line.replace("| Tank level high |", "| " + text + " |")).collect(java.util.stream.Collectors.toList()));
+			.map(line -> line.replace("| Tank level high |", "| " + text + " |")).collect(Collectors.toList()));
 		server = new Server(settings.getPath());
 		server.start(0, 0);
 		BaseAnnunciator ann = open("annunciator.jnlp", "admin");
@@ -511,7 +513,7 @@ public class AnnunciatorTest
 		assertEquals(1, alarms.addElement(new Alarm(700, 700, 0, 0, 700, 1, "", "", "", "PLC1", "", "", null)));
 	}
 
-	/** A zipped history stream that announces a number of records and holds the first of them. */
+	/** A zipped history stream that announces a number of records and holds only some of them. */
 	private static AlarmHisData history(int announced, int held) throws Exception
 	{
 		ByteArrayOutputStream zip = new ByteArrayOutputStream();
